@@ -1,0 +1,7 @@
+package com.dorroro.chat.lifefeaturesapp.View.Home;
+
+/**
+ * This class declares no fields or methods.
+ */
+public class FiltersListFragment {
+}

@@ -1,0 +1,4 @@
+package com.dorroro.chat.lifefeaturesapp.View.Home;
+
+public class ImageFilterActivity {
+}

@@ -1,0 +1,24 @@
+package com.dorroro.chat.lifefeaturesapp.View.Home.Listener;
+
+/**
+ * Callbacks from near-by post rows. onClickFollow also passes the adapter position of the tapped
+ * row.
+ */
+public interface AdapterNearByListener {
+
+    void onClickPostLik(String postId, String isLike);
+
+    void onClickFollow(String userIdTo, int adapterPosition);
+
+    void OnClickPostReport(String reportPostId);
+
+    void OnClickPostDelete(String deletePostId);
+
+    void OnClickSave(String savePostId);
+
+    void OnClickShare(String shareUrl);
+
+    void OnClickWhatsApp(String shareUrl);
+
+
+}

@@ -1,0 +1,21 @@
+package com.dorroro.chat.lifefeaturesapp.View.Home.Listener;
+
+/**
+ * Callbacks from trending post rows. The actions match the near-by listener, but save is named
+ * OnClickPostSave here.
+ */
+public interface AdapterTrendingListener {
+    void onClickPostLik(String postId, String isLike);
+
+    void onClickFollow(String userIdTo, int adapterPosition);
+
+    void OnClickPostDelete(String deletePostId);
+    void OnClickPostReport(String reportPostId);
+
+    void OnClickPostSave(String savePostId);
+
+    void OnClickShare(String shareUrl);
+
+    void OnClickWhatsApp(String shareUrl);
+
+}

@@ -1,0 +1,7 @@
+package com.dorroro.chat.lifefeaturesapp.View.Home;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ThumbnailsAdapter {
+}

@@ -1,0 +1,18 @@
+package com.dorroro.chat.lifefeaturesapp.View.Wow.Listener;
+
+import com.dorroro.chat.lifefeaturesapp.View.Wow.BeanWowImagePost;
+
+/**
+ * Like callback gets only the post id and like count, both as strings, unlike the other callbacks
+ * that receive the whole bean.
+ */
+public interface AdapterWowImageListener
+{
+    void OnClickSave(BeanWowImagePost.ResultDataBean resultDataBean);
+
+    void OnClickShare(BeanWowImagePost.ResultDataBean resultDataBean);
+
+    void OnClickWhatsApp(BeanWowImagePost.ResultDataBean resultDataBean);
+
+    void onClickPostLik(String postId, String likes);
+}
