@@ -12,9 +12,10 @@ public class ApiConstant
     public final static String islike = "islike";
     public final static String userId = "userId";
     public final static String isPrivate = "isPrivate";
-    public final static String baseUrlImage="http://203.0.113.10/life/public/users/";
-    public final static String baseUrl="http://203.0.113.10/life/";
-    public final static String baseUrlApi="http://203.0.113.10/life/api/v1/";
+    /** Server address: system property lifefeatures.baseUrl, else the original one. */
+    public final static String baseUrl=System.getProperty("lifefeatures.baseUrl", "http://203.0.113.10/life/");
+    public final static String baseUrlImage=baseUrl+"public/users/";
+    public final static String baseUrlApi=baseUrl+"api/v1/";
     public final static String share_type="share_type";
     public final static String latestPostApi="latestPost";
     public final static String trendingPostApi="trendingPost";

@@ -18,6 +18,7 @@ import android.widget.PopupMenu;
 import com.dorroro.chat.lifefeaturesapp.Custom.CustomTextView;
 import com.dorroro.chat.lifefeaturesapp.Custom.RoundedImageView;
 import com.dorroro.chat.lifefeaturesapp.R;
+import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiConstant;
 import com.dorroro.chat.lifefeaturesapp.Util.Util;
 import com.dorroro.chat.lifefeaturesapp.View.Home.Bean.BeanNearByPost;
 import com.dorroro.chat.lifefeaturesapp.View.Home.Listener.AdapterNearByListener;
@@ -70,7 +71,7 @@ public class AdapterNearBy extends RecyclerView.Adapter {
         viewHolder.ivUserDp.setBorderWidth(1);
         // Image file names are appended to the users' image path on the server. A null name is
         // concatenated as the text "null".
-        Util.setGlideImage(mContext, viewHolder.ivUserDp, "http://203.0.113.10/life/public/users/" + resultDataBean.getPostUserImg(), R.drawable.ic_user_placeholder_gray);
+        Util.setGlideImage(mContext, viewHolder.ivUserDp, ApiConstant.baseUrlImage + resultDataBean.getPostUserImg(), R.drawable.ic_user_placeholder_gray);
 
         viewHolder.tvNameofUser.setText(resultDataBean.getPostUserName());
         viewHolder.tvActiveTime.setText(resultDataBean.getPostUserTime());
@@ -91,9 +92,9 @@ public class AdapterNearBy extends RecyclerView.Adapter {
 
             viewHolder.ivUploadedimg.setVisibility(View.VISIBLE);
             viewHolder.ivUploadedBlurredImg.setVisibility(View.VISIBLE);
-            Util.setGlideImage(mContext, viewHolder.ivUploadedimg, "http://203.0.113.10/life/public/users/" + resultDataBean.getPostImg(), R.drawable.ic_blure_loader);
+            Util.setGlideImage(mContext, viewHolder.ivUploadedimg, ApiConstant.baseUrlImage + resultDataBean.getPostImg(), R.drawable.ic_blure_loader);
 
-            Util.setGlideBlurredImage(mContext, viewHolder.ivUploadedBlurredImg, "http://203.0.113.10/life/public/users/" + resultDataBean.getPostImg(), R.drawable.ic_blure_loader);
+            Util.setGlideBlurredImage(mContext, viewHolder.ivUploadedBlurredImg, ApiConstant.baseUrlImage + resultDataBean.getPostImg(), R.drawable.ic_blure_loader);
 
 
         } else {
@@ -167,7 +168,7 @@ public class AdapterNearBy extends RecyclerView.Adapter {
         viewHolder.ivSaveIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                adapterNearByListener.OnClickSave("http://203.0.113.10/life/public/users/" + resultDataBean.getPostImg());
+                adapterNearByListener.OnClickSave(ApiConstant.baseUrlImage + resultDataBean.getPostImg());
                 adapterNearByListener.OnClickShare(resultDataBean.getPostId() + "");
             }
         });

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.dorroro.chat.lifefeaturesapp.Custom.CustomTextView;
 import com.dorroro.chat.lifefeaturesapp.Custom.RoundedImageView;
 import com.dorroro.chat.lifefeaturesapp.R;
+import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiConstant;
 import com.dorroro.chat.lifefeaturesapp.Util.Util;
 import com.dorroro.chat.lifefeaturesapp.View.Home.Bean.BeanPostCommentList;
 
@@ -45,7 +46,7 @@ public class AdapterPostComment extends RecyclerView.Adapter {
         final BeanPostCommentList.ResultDataBean resultDataBean = resultDataBeanList.get(position);
         // The comment author's image name is appended to the users' image path. A null name
         // becomes the text "null".
-        Util.setGlideImage(mContext, viewHolder.ivCommentUserImage, "http://203.0.113.10/life/public/users/" + resultDataBean.getCommentUserImg(), R.drawable.ic_user_placeholder_gray);
+        Util.setGlideImage(mContext, viewHolder.ivCommentUserImage, ApiConstant.baseUrlImage + resultDataBean.getCommentUserImg(), R.drawable.ic_user_placeholder_gray);
         viewHolder.tvCommentUserName.setText(resultDataBean.getCommentUserName());
         // Unlike the post text in the nearby feed, a decoding exception here is not caught and
         // leaves onBindViewHolder.

@@ -20,6 +20,7 @@ import android.widget.PopupMenu;
 import com.dorroro.chat.lifefeaturesapp.Custom.CustomTextView;
 import com.dorroro.chat.lifefeaturesapp.Custom.RoundedImageView;
 import com.dorroro.chat.lifefeaturesapp.R;
+import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiConstant;
 import com.dorroro.chat.lifefeaturesapp.Util.Util;
 import com.dorroro.chat.lifefeaturesapp.View.Home.Bean.BeanTrendingList;
 import com.dorroro.chat.lifefeaturesapp.View.Home.Listener.AdapterTrendingListener;
@@ -82,7 +83,7 @@ public class AdapterforTrending extends RecyclerView.Adapter {
 
         Util.setGlideImage(mContext,
                 holder.ivUserDp,
-                "http://203.0.113.10/life/public/users/" + resultDataBean.getPostUserImg(),
+                ApiConstant.baseUrlImage + resultDataBean.getPostUserImg(),
                 R.drawable.ic_user_placeholder_gray);
 
         holder.tvNameofUser.setText(resultDataBean.getPostUserName());
@@ -116,12 +117,12 @@ public class AdapterforTrending extends RecyclerView.Adapter {
 
             Util.setGlideImage(mContext,
                     holder.ivUploadedimg,
-                    "http://203.0.113.10/life/public/users/" + resultDataBean.getPostImg(),
+                    ApiConstant.baseUrlImage + resultDataBean.getPostImg(),
                     R.drawable.ic_blure_loader);
 
             Util.setGlideBlurredImage(mContext,
                     holder.ivUploadedBlurredImg,
-                    "http://203.0.113.10/life/public/users/" + resultDataBean.getPostImg(),
+                    ApiConstant.baseUrlImage + resultDataBean.getPostImg(),
                     R.drawable.ic_blure_loader);
         }
 
@@ -202,7 +203,7 @@ public class AdapterforTrending extends RecyclerView.Adapter {
 
                 // getPostImg is not checked here. A post without an image still sends the base
                 // path followed by that value.
-                adapterTrendingListener.OnClickPostSave("http://203.0.113.10/life/public/users/" +
+                adapterTrendingListener.OnClickPostSave(ApiConstant.baseUrlImage +
                         resultDataBean.getPostImg());
             }
         });

@@ -16,6 +16,7 @@ import com.dorroro.chat.lifefeaturesapp.Application.MyApplication;
 import com.dorroro.chat.lifefeaturesapp.Custom.CustomTextView;
 import com.dorroro.chat.lifefeaturesapp.Custom.RoundedImageView;
 import com.dorroro.chat.lifefeaturesapp.R;
+import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiConstant;
 import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiController;
 import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiResponseListener;
 import com.dorroro.chat.lifefeaturesapp.Retrofit.SuperClassCastBean;
@@ -104,7 +105,7 @@ public class OtherUsereProfileDetailActivity extends AppCompatActivity implement
         tvTitle.setText(beanlist.getFolloweringName());
         // The picture from the list entry shows at once; setUpData replaces it when the profile
         // response arrives.
-        Util.setGlideImage(this, ivUserPic, "http://203.0.113.10/life/public/users/" + beanlist.getFolloweringImg(), R.drawable.ic_user_placeholder_gray);
+        Util.setGlideImage(this, ivUserPic, ApiConstant.baseUrlImage + beanlist.getFolloweringImg(), R.drawable.ic_user_placeholder_gray);
         // Two requests go out, but only the profile request shows the shared progress dialog.
         // Whichever response comes first dismisses it.
         makeRequestMyProfile();
@@ -196,7 +197,7 @@ public class OtherUsereProfileDetailActivity extends AppCompatActivity implement
      * The profile response must carry getData(); the picture URL is rebuilt from its image name.
      */
     private void setUpData(BeanMyProfileData beanMyProfileData) {
-        Util.setGlideImage(this, ivUserPic, "http://203.0.113.10/life/public/users/" + beanMyProfileData.getData().getUserImg(), R.drawable.ic_user_placeholder_gray);
+        Util.setGlideImage(this, ivUserPic, ApiConstant.baseUrlImage + beanMyProfileData.getData().getUserImg(), R.drawable.ic_user_placeholder_gray);
         tvFollowers.setText(beanMyProfileData.getData().getFollowers());
         tvFollowing.setText(beanMyProfileData.getData().getFollowing());
         About.setText(beanMyProfileData.getData().getAboutMe());

@@ -18,6 +18,7 @@ import com.dorroro.chat.lifefeaturesapp.Custom.CustomEditText;
 import com.dorroro.chat.lifefeaturesapp.Custom.CustomTextView;
 import com.dorroro.chat.lifefeaturesapp.Custom.RoundedImageView;
 import com.dorroro.chat.lifefeaturesapp.R;
+import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiConstant;
 import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiController;
 import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiResponseListener;
 import com.dorroro.chat.lifefeaturesapp.Retrofit.CommonSharedPref;
@@ -212,10 +213,10 @@ public class PostDetailActivity extends AppCompatActivity implements View.OnClic
      * exactly as received.
      */
     private void setPostData() {
-        Util.setGlideImage(this, ivUserDp, "http://203.0.113.10/life/public/users/" + postUserImage, R.drawable.ic_user_placeholder_gray);
+        Util.setGlideImage(this, ivUserDp, ApiConstant.baseUrlImage + postUserImage, R.drawable.ic_user_placeholder_gray);
 
-        Util.setGlideImage(this, ivUploadedimg, "http://203.0.113.10/life/public/users/" + postImage, R.drawable.ic_blure_loader);
-        Util.setGlideBlurredImage(this, ivUploadedBlurredImg, "http://203.0.113.10/life/public/users/" + postImage, R.drawable.ic_blure_loader);
+        Util.setGlideImage(this, ivUploadedimg, ApiConstant.baseUrlImage + postImage, R.drawable.ic_blure_loader);
+        Util.setGlideBlurredImage(this, ivUploadedBlurredImg, ApiConstant.baseUrlImage + postImage, R.drawable.ic_blure_loader);
 
         tvNameofUser.setText(postUserName);
         // The post text is stored encoded and decoded only for display; the share methods read

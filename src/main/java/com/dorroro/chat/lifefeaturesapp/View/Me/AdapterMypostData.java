@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.dorroro.chat.lifefeaturesapp.R;
+import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiConstant;
 import com.dorroro.chat.lifefeaturesapp.Util.Util;
 import com.dorroro.chat.lifefeaturesapp.View.Home.PostDetailActivity;
 
@@ -49,7 +50,7 @@ public class AdapterMypostData extends RecyclerView.Adapter {
             // list.
             final BeanMyPostData.ResultDataBean.PostDataBean postDataBean = resultDataBean.getPostData().get(position);
             Util.setGlideImage(mContext, viewHolder.ivUploadedimg,
-                    "http://203.0.113.10/life/public/users/" + postDataBean.getPostImg(),
+                    ApiConstant.baseUrlImage + postDataBean.getPostImg(),
                     R.drawable.ic_post_stamp);
 
 
@@ -70,7 +71,7 @@ public class AdapterMypostData extends RecyclerView.Adapter {
         } else if (viewPagerPosition == 1) {
             final BeanMyPostData.ResultDataBean.PrivatePostDataBean privatePostDataBean = resultDataBean.getPrivatePostData().get(position);
             Util.setGlideImage(mContext, viewHolder.ivUploadedimg,
-                    "http://203.0.113.10/life/public/users/" + privatePostDataBean.getPostImg(),
+                    ApiConstant.baseUrlImage + privatePostDataBean.getPostImg(),
                     R.drawable.ic_post_stamp);
 
             viewHolder.ivUploadedimg.setOnClickListener(new View.OnClickListener() {
@@ -85,7 +86,7 @@ public class AdapterMypostData extends RecyclerView.Adapter {
         } else {
             final BeanMyPostData.ResultDataBean.LikePostDataBean likePostDataBean = resultDataBean.getLikePostData().get(position);
             Util.setGlideImage(mContext, viewHolder.ivUploadedimg,
-                    "http://203.0.113.10/life/public/users/" + likePostDataBean.getPostImg(),
+                    ApiConstant.baseUrlImage + likePostDataBean.getPostImg(),
                     R.drawable.ic_post_stamp);
 
             viewHolder.ivUploadedimg.setOnClickListener(new View.OnClickListener() {

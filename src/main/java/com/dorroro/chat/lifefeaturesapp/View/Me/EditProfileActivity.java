@@ -19,6 +19,7 @@ import com.dorroro.chat.lifefeaturesapp.Custom.CustomEditText;
 import com.dorroro.chat.lifefeaturesapp.Custom.CustomProgressDialog;
 import com.dorroro.chat.lifefeaturesapp.Custom.RoundedImageView;
 import com.dorroro.chat.lifefeaturesapp.R;
+import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiConstant;
 import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiController;
 import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiResponseListener;
 import com.dorroro.chat.lifefeaturesapp.Retrofit.CommonSharedPref;
@@ -96,7 +97,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void setUpData(BeanLogin beanLogin) {
-        Util.setGlideImage(this, ivUserPic, "http://203.0.113.10/life/public/users/" + beanLogin.getData().getUserImg(), R.drawable.ic_user_placeholder);
+        Util.setGlideImage(this, ivUserPic, ApiConstant.baseUrlImage + beanLogin.getData().getUserImg(), R.drawable.ic_user_placeholder);
 
         etUserName.setText(beanLogin.getData().getUserName());
         etEmail.setText(beanLogin.getData().getEmail());

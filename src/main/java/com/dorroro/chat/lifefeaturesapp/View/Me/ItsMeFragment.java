@@ -22,6 +22,7 @@ import com.dorroro.chat.lifefeaturesapp.Custom.CustomButton;
 import com.dorroro.chat.lifefeaturesapp.Custom.CustomTextView;
 import com.dorroro.chat.lifefeaturesapp.Custom.RoundedImageView;
 import com.dorroro.chat.lifefeaturesapp.R;
+import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiConstant;
 import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiController;
 import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiResponseListener;
 import com.dorroro.chat.lifefeaturesapp.Retrofit.SuperClassCastBean;
@@ -250,7 +251,7 @@ public class ItsMeFragment extends Fragment implements View.OnClickListener, Api
     }
 
     private void setUpData(BeanMyProfileData myProfileData) {
-        String imageCompltepath="http://203.0.113.10/life/public/users/"+myProfileData.getData().getUserImg();
+        String imageCompltepath=ApiConstant.baseUrlImage+myProfileData.getData().getUserImg();
         Util.setGlideImage(mContext,ivUserPic,imageCompltepath,R.drawable.ic_user_placeholder);
         // Concatenating with "" picks the CharSequence overload of setText. An int argument would
         // be read as a string resource id.

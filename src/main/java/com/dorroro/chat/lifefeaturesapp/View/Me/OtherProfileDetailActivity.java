@@ -247,7 +247,7 @@ public class OtherProfileDetailActivity extends AppCompatActivity implements Vie
     private void setUpData(BeanMyProfileData beanMyProfileData) {
         // The picture address is a fixed server folder followed by the file name from getUserImg.
         // The placeholder drawable is passed as the fallback.
-        Util.setGlideImage(mContext, ivUserPic, "http://203.0.113.10/life/public/users/" + beanMyProfileData.getData().getUserImg(), R.drawable.ic_user_placeholder);
+        Util.setGlideImage(mContext, ivUserPic, ApiConstant.baseUrlImage + beanMyProfileData.getData().getUserImg(), R.drawable.ic_user_placeholder);
         tvFollowers.setText(beanMyProfileData.getData().getFollowers());
         tvFollowing.setText(beanMyProfileData.getData().getFollowing());
         tvTitle.setText(beanMyProfileData.getData().getUserName());

@@ -13,7 +13,6 @@ import com.dorroro.chat.lifefeaturesapp.Custom.CustomProgressDialog;
 import com.dorroro.chat.lifefeaturesapp.Custom.CustomTextView;
 import com.dorroro.chat.lifefeaturesapp.Custom.CustomWelcomeDialog;
 import com.dorroro.chat.lifefeaturesapp.Custom.CustomWrongDialog;
-import com.dorroro.chat.lifefeaturesapp.LoginWithPhoneActivity;
 import com.dorroro.chat.lifefeaturesapp.R;
 import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiController;
 import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiResponseListener;
@@ -109,7 +108,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
             case R.id.rlBtnPhone:
 
-                startActivity(new Intent(LoginActivity.this, LoginWithPhoneActivity.class));
+                startActivity(new Intent(LoginActivity.this, SelectMobileNoActivity.class));
 
                 break;
 

@@ -61,7 +61,7 @@ public class AdapterSearch extends RecyclerView.Adapter {
         final BeanSearch.ResultDataBean resultDataBean = resultDataBeanList.get(position);
 
         Util.setGlideImage(mContext, viewholder.ivUserDp,
-                "http://203.0.113.10/life/public/users/" + resultDataBean.getUserImg(),
+                ApiConstant.baseUrlImage + resultDataBean.getUserImg(),
                 R.drawable.ic_user_placeholder_gray);
 
         viewholder.tvName.setText(resultDataBean.getUserName());

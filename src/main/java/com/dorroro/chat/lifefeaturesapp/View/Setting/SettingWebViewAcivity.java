@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dorroro.chat.lifefeaturesapp.R;
+import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiConstant;
 import com.dorroro.chat.lifefeaturesapp.Util.Util;
 
 /**
@@ -66,15 +67,15 @@ public class SettingWebViewAcivity extends AppCompatActivity implements View.OnC
         if (intent.hasExtra(getResources().getString(R.string.about_us))){
             setTitle(getResources().getString(R.string.about_us));
             tvTitle.setText(getResources().getString(R.string.about_us));
-            mUrl= "http://203.0.113.10/life/about_us";
+            mUrl= ApiConstant.baseUrl + "about_us";
         }else if (intent.hasExtra(getResources().getString(R.string.feedback))){
             setTitle(getResources().getString(R.string.feedback));
             tvTitle.setText(getResources().getString(R.string.feedback));
-            mUrl= "http://203.0.113.10/life/feedback";
+            mUrl= ApiConstant.baseUrl + "feedback";
         }else if (intent.hasExtra(getResources().getString(R.string.privacy_policy))){
             setTitle(getResources().getString(R.string.privacy_policy));
             tvTitle.setText(getResources().getString(R.string.privacy_policy));
-            mUrl= "http://203.0.113.10/life/privacy";
+            mUrl= ApiConstant.baseUrl + "privacy";
         }
 
         if (Util.isNetworkAvaliable(SettingWebViewAcivity.this)) {

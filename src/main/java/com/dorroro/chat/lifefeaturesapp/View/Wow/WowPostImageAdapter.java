@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.dorroro.chat.lifefeaturesapp.Custom.CustomTextView;
 import com.dorroro.chat.lifefeaturesapp.R;
+import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiConstant;
 import com.dorroro.chat.lifefeaturesapp.Util.Util;
 import com.dorroro.chat.lifefeaturesapp.View.Wow.Listener.AdapterWowImageListener;
 
@@ -62,8 +63,8 @@ public class WowPostImageAdapter extends RecyclerView.Adapter {
             viewHolder.ivUploadedBlurredImg.setVisibility(View.VISIBLE);
             // The stored name is appended to a fixed server path. The same URL feeds the sharp
             // image and the blurred backdrop, with the stamp drawable as placeholder.
-            Util.setGlideImage(mContext, viewHolder.ivUploadedimg, "http://203.0.113.10/life/public/users/" + data.getPostImg(), R.drawable.ic_post_stamp);
-            Util.setGlideBlurredImage(mContext, viewHolder.ivUploadedBlurredImg, "http://203.0.113.10/life/public/users/" + data.getPostImg(), R.drawable.ic_post_stamp);
+            Util.setGlideImage(mContext, viewHolder.ivUploadedimg, ApiConstant.baseUrlImage + data.getPostImg(), R.drawable.ic_post_stamp);
+            Util.setGlideBlurredImage(mContext, viewHolder.ivUploadedBlurredImg, ApiConstant.baseUrlImage + data.getPostImg(), R.drawable.ic_post_stamp);
         }
 
         // Counts are concatenated to "" so setText gets a string; an int would be read as a

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.dorroro.chat.lifefeaturesapp.Custom.CustomTextView;
 import com.dorroro.chat.lifefeaturesapp.R;
+import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiConstant;
 import com.dorroro.chat.lifefeaturesapp.Util.Util;
 import com.dorroro.chat.lifefeaturesapp.View.Wow.Listener.AdapterWowVideoListener;
 import com.volokh.danylo.video_player_manager.manager.PlayerItemChangeListener;
@@ -112,14 +113,14 @@ public class WowPostVideoAdapter extends RecyclerView.Adapter {
                     } else {
                         // The same stored name is used for the video stream and, just below, for
                         // both thumbnail images.
-                        mVideoPlayerManager.playNewVideo(null, viewHolder.vpPost, "http://203.0.113.10/life/public/users/" + data.getPostImg());
+                        mVideoPlayerManager.playNewVideo(null, viewHolder.vpPost, ApiConstant.baseUrlImage + data.getPostImg());
                         data.setPlay(true);
                         viewHolder.ivBtnPlay.setVisibility(View.GONE);
                     }
                 }
             });
-            Util.setGlideImage(mContext, viewHolder.ivUploadedimg, "http://203.0.113.10/life/public/users/" + data.getPostImg(), R.drawable.ic_post_stamp);
-            Util.setGlideBlurredImage(mContext, viewHolder.ivUploadedBlurredImg, "http://203.0.113.10/life/public/users/" + data.getPostImg(), R.drawable.ic_post_stamp);
+            Util.setGlideImage(mContext, viewHolder.ivUploadedimg, ApiConstant.baseUrlImage + data.getPostImg(), R.drawable.ic_post_stamp);
+            Util.setGlideBlurredImage(mContext, viewHolder.ivUploadedBlurredImg, ApiConstant.baseUrlImage + data.getPostImg(), R.drawable.ic_post_stamp);
         }
 
         // Counts are concatenated to "" so setText gets a string; an int would be read as a

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 
 import com.dorroro.chat.lifefeaturesapp.Custom.CustomProgressDialog;
 import com.dorroro.chat.lifefeaturesapp.R;
+import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiConstant;
 import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiController;
 import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiResponseListener;
 import com.dorroro.chat.lifefeaturesapp.Retrofit.CommonSharedPref;
@@ -131,7 +132,7 @@ public class WowVideoPostImageFragment extends Fragment implements ApiResponseLi
     @Override
     public void OnClickSave(BeanWowImagePost.ResultDataBean resultDataBean) {
         customProgressDialog.showDialoge();
-        new DownloadFile(mContext, "http://203.0.113.10/life/public/users/"+resultDataBean.getPostImg(), this);
+        new DownloadFile(mContext, ApiConstant.baseUrlImage+resultDataBean.getPostImg(), this);
     }
 
     @Override

@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 
 import com.dorroro.chat.lifefeaturesapp.Custom.CustomProgressDialog;
 import com.dorroro.chat.lifefeaturesapp.R;
+import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiConstant;
 import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiController;
 import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiResponseListener;
 import com.dorroro.chat.lifefeaturesapp.Retrofit.CommonSharedPref;
@@ -179,7 +180,7 @@ public class WowVideoPostVideoFragment extends Fragment implements ApiResponseLi
 
         }else {
             customProgressDialog.showDialoge();
-            new DownloadFile(mContext, "http://203.0.113.10/life/public/users/" + resultDataBean.getPostImg(), this);
+            new DownloadFile(mContext, ApiConstant.baseUrlImage + resultDataBean.getPostImg(), this);
         }
         apiController.getPostShare("userId",""+resultDataBean.getPostId(),"share_type");
     }
@@ -188,7 +189,7 @@ public class WowVideoPostVideoFragment extends Fragment implements ApiResponseLi
     public void OnClickSave(BeanWowVideoPost.ResultDataBean resultDataBean) {
         customProgressDialog.showDialoge();
         DOWNLOAD_FILE_TAG=SAVE_VIDEO_TAG;
-        new DownloadFile(mContext, "http://203.0.113.10/life/public/users/" + resultDataBean.getPostImg(), this);
+        new DownloadFile(mContext, ApiConstant.baseUrlImage + resultDataBean.getPostImg(), this);
     }
 
     @Override
@@ -205,7 +206,7 @@ public class WowVideoPostVideoFragment extends Fragment implements ApiResponseLi
 
         }else {
             customProgressDialog.showDialoge();
-            new DownloadFile(mContext, "http://203.0.113.10/life/public/users/" + resultDataBean.getPostImg(), this);
+            new DownloadFile(mContext, ApiConstant.baseUrlImage + resultDataBean.getPostImg(), this);
         }
         apiController.getPostShare("userId",""+resultDataBean.getPostId(),"whatsapp");
     }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.dorroro.chat.lifefeaturesapp.Custom.CustomTextView;
 import com.dorroro.chat.lifefeaturesapp.R;
+import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiConstant;
 import com.dorroro.chat.lifefeaturesapp.Util.Util;
 
 import java.util.List;
@@ -38,7 +39,7 @@ public class WowWhatsAppCatAdapter extends RecyclerView.Adapter{
         final ViewHolder viewHolder = (ViewHolder) holder;
         final BeanWhatsappCat.ResultDataBean resultDataBean = beanWhatsAppStatusLists.get(position);
         Util.setGlideImage(mContext,viewHolder.ivUserDp
-                                   ,"http://203.0.113.10/life/public/users/"+resultDataBean.getCatIcon()
+                                   ,ApiConstant.baseUrlImage+resultDataBean.getCatIcon()
                                    ,R.drawable.ic_alien);
         viewHolder.tvTitle.setText(resultDataBean.getCatName());
         viewHolder.tvTotalMessage.setText(resultDataBean.getCatMsgCount()+"Messages");

@@ -15,6 +15,7 @@ import com.dorroro.chat.lifefeaturesapp.Custom.CustomButton;
 import com.dorroro.chat.lifefeaturesapp.Custom.CustomTextView;
 import com.dorroro.chat.lifefeaturesapp.Custom.RoundedImageView;
 import com.dorroro.chat.lifefeaturesapp.R;
+import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiConstant;
 import com.dorroro.chat.lifefeaturesapp.Util.Util;
 import com.dorroro.chat.lifefeaturesapp.View.Home.OtherUsereProfileDetailActivity;
 
@@ -54,7 +55,7 @@ public class FollowingAdapterPeopleSuggest extends RecyclerView.Adapter {
         ViewHolder viewHolder = (ViewHolder) holder;
         final BeanFollowingPeopleList.ResultDataBean resultDataBean = beanFollowingPeopleSuggestLists.get(position);
         // Image fields hold file names that are joined onto a fixed server path.
-        Util.setGlideImage(mContext, viewHolder.ivUserDp, "http://203.0.113.10/life/public/users/" + resultDataBean.getFolloweringImg(), R.drawable.ic_user_placeholder_gray);
+        Util.setGlideImage(mContext, viewHolder.ivUserDp, ApiConstant.baseUrlImage + resultDataBean.getFolloweringImg(), R.drawable.ic_user_placeholder_gray);
         viewHolder.tvNameofUser.setText(resultDataBean.getFolloweringName());
         viewHolder.tvActiveTime.setText(mContext.getResources().getString(R.string.people_may_like_you));
 
@@ -66,7 +67,7 @@ public class FollowingAdapterPeopleSuggest extends RecyclerView.Adapter {
 
             if (resultDataBean.getFolloweringPost().size() >= 1) {
                 viewHolder.ivFirstImage.setVisibility(View.VISIBLE);
-                Util.setGlideImage(mContext, viewHolder.ivFirstImage, "http://203.0.113.10/life/public/users/" + resultDataBean.getFolloweringPost().get(0).getPostImg(), R.drawable.ic_post_stamp);
+                Util.setGlideImage(mContext, viewHolder.ivFirstImage, ApiConstant.baseUrlImage + resultDataBean.getFolloweringPost().get(0).getPostImg(), R.drawable.ic_post_stamp);
                 // The listener is set only on a visible slot. A hidden slot may keep a stale
                 // listener, but a GONE view gets no taps.
                 viewHolder.ivFirstImage.setOnClickListener(new View.OnClickListener() {
@@ -81,7 +82,7 @@ public class FollowingAdapterPeopleSuggest extends RecyclerView.Adapter {
 
             if (resultDataBean.getFolloweringPost().size() >= 2) {
                 viewHolder.ivSecondImge.setVisibility(View.VISIBLE);
-                Util.setGlideImage(mContext, viewHolder.ivSecondImge, "http://203.0.113.10/life/public/users/" + resultDataBean.getFolloweringPost().get(1).getPostImg(), R.drawable.ic_post_stamp);
+                Util.setGlideImage(mContext, viewHolder.ivSecondImge, ApiConstant.baseUrlImage + resultDataBean.getFolloweringPost().get(1).getPostImg(), R.drawable.ic_post_stamp);
                 viewHolder.ivSecondImge.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -95,7 +96,7 @@ public class FollowingAdapterPeopleSuggest extends RecyclerView.Adapter {
 
             if (resultDataBean.getFolloweringPost().size() >= 3) {
                 viewHolder.ivThirdImage.setVisibility(View.VISIBLE);
-                Util.setGlideImage(mContext, viewHolder.ivThirdImage, "http://203.0.113.10/life/public/users/" + resultDataBean.getFolloweringPost().get(2).getPostImg(), R.drawable.ic_post_stamp);
+                Util.setGlideImage(mContext, viewHolder.ivThirdImage, ApiConstant.baseUrlImage + resultDataBean.getFolloweringPost().get(2).getPostImg(), R.drawable.ic_post_stamp);
                 viewHolder.ivThirdImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -109,7 +110,7 @@ public class FollowingAdapterPeopleSuggest extends RecyclerView.Adapter {
 
             if (resultDataBean.getFolloweringPost().size() >= 4) {
                 viewHolder.ivFourthImage.setVisibility(View.VISIBLE);
-                Util.setGlideImage(mContext, viewHolder.ivFourthImage, "http://203.0.113.10/life/public/users/" + resultDataBean.getFolloweringPost().get(3).getPostImg(), R.drawable.ic_post_stamp);
+                Util.setGlideImage(mContext, viewHolder.ivFourthImage, ApiConstant.baseUrlImage + resultDataBean.getFolloweringPost().get(3).getPostImg(), R.drawable.ic_post_stamp);
                 viewHolder.ivFourthImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -19,6 +19,7 @@ import com.dorroro.chat.lifefeaturesapp.Application.MyApplication;
 import com.dorroro.chat.lifefeaturesapp.Custom.CustomTextView;
 import com.dorroro.chat.lifefeaturesapp.Custom.RoundedImageView;
 import com.dorroro.chat.lifefeaturesapp.R;
+import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiConstant;
 import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiController;
 import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiResponseListener;
 import com.dorroro.chat.lifefeaturesapp.Retrofit.SuperClassCastBean;
@@ -81,7 +82,7 @@ public class FollowingFragment extends Fragment implements ApiResponseListener, 
         // Needs a stored login with data, because both the avatar URL and the following request
         // read from it.
         beanLogin = MyApplication.commonSharedPref.getLoginData();
-        Util.setGlideImage(mContext, ivIconUser, "http://203.0.113.10/life/public/users/" + beanLogin.getData().getUserImg(), R.drawable.ic_user_placeholder_gray);
+        Util.setGlideImage(mContext, ivIconUser, ApiConstant.baseUrlImage + beanLogin.getData().getUserImg(), R.drawable.ic_user_placeholder_gray);
         ivIconUser.setBorderColor(mContext.getResources().getColor(R.color.colorPrimary));
         makeRequestFollowing();
     }

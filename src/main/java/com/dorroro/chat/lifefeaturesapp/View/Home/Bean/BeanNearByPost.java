@@ -1,0 +1,144 @@
+package com.dorroro.chat.lifefeaturesapp.View.Home.Bean;
+
+import com.dorroro.chat.lifefeaturesapp.Retrofit.SuperClassCastBean;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Gson model of the nearby-post response. It extends SuperClassCastBean so onSuccess can
+ * deliver it; CommonSharedPref keeps the last one.
+ */
+public class BeanNearByPost extends SuperClassCastBean {
+
+    @SerializedName("status")
+    private String status;
+    @SerializedName("message")
+    private String message;
+    @SerializedName("result_data")
+    private List<ResultDataBean> resultData;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<ResultDataBean> getResultData() {
+        return resultData;
+    }
+
+    /**
+     * One post of the feed. It travels as the "NEARBY_TAG" extra to PostDetailActivity, so it is
+     * Serializable.
+     */
+    public static class ResultDataBean implements Serializable {
+
+        @SerializedName("post_id")
+        private int postId;
+        @SerializedName("post_user_id")
+        private int postUserId;
+        @SerializedName("post_user_name")
+        private String postUserName;
+        @SerializedName("post_user_img")
+        private String postUserImg;
+        /**
+         * The post text as the app sent it (encoded by Util.encodeMessage).
+         */
+        @SerializedName("post_content")
+        private String postContent;
+        /**
+         * Name of the picture or video file under ApiConstant.baseUrlImage; empty when the
+         * post has none.
+         */
+        @SerializedName("post_img")
+        private String postImg;
+        @SerializedName("post_user_time")
+        private String postUserTime;
+        /**
+         * 1 when the asking user likes the post, else 0.
+         */
+        @SerializedName("islike")
+        private int islike;
+        /**
+         * 1 when the asking user follows the post's author, else 0.
+         */
+        @SerializedName("isfollow")
+        private int isfollow;
+        @SerializedName("post_like_count")
+        private int postLikeCount;
+        @SerializedName("comment_count")
+        private int commentCount;
+        @SerializedName("whatsapp_count")
+        private int whatsappCount;
+        @SerializedName("share_count")
+        private int shareCount;
+
+        public int getPostId() {
+            return postId;
+        }
+
+        public int getPostUserId() {
+            return postUserId;
+        }
+
+        public String getPostUserName() {
+            return postUserName;
+        }
+
+        public String getPostUserImg() {
+            return postUserImg;
+        }
+
+        public String getPostContent() {
+            return postContent;
+        }
+
+        public String getPostImg() {
+            return postImg;
+        }
+
+        public String getPostUserTime() {
+            return postUserTime;
+        }
+
+        public int getIslike() {
+            return islike;
+        }
+
+        public void setIslike(int islike) {
+            this.islike = islike;
+        }
+
+        public int getIsfollow() {
+            return isfollow;
+        }
+
+        public void setIsfollow(int isfollow) {
+            this.isfollow = isfollow;
+        }
+
+        public int getPostLikeCount() {
+            return postLikeCount;
+        }
+
+        public void setPostLikeCount(int postLikeCount) {
+            this.postLikeCount = postLikeCount;
+        }
+
+        public int getCommentCount() {
+            return commentCount;
+        }
+
+        public int getWhatsappCount() {
+            return whatsappCount;
+        }
+
+        public int getShareCount() {
+            return shareCount;
+        }
+    }
+}
