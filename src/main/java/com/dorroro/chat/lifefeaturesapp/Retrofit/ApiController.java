@@ -435,11 +435,11 @@ public class ApiController {
     }
 
     /**
-     * follow_id, following_id and follow_status are all Strings in this order. Swapping the two
-     * ids still compiles and sends each under the other's name.
+     * follow_id is the user who follows and following_id the user being followed; they travel as
+     * follow_from_id and follow_to_id.
      */
     public void followPeople(String follow_id, String following_id, String follow_status) {
-        Call<BeanIsFollow> beanFollowPeopleCall = this.apiInterface.follow(follow_id, following_id, follow_status);
+        Call<BeanIsFollow> beanFollowPeopleCall = this.apiInterface.follow(following_id, follow_id, follow_status);
         beanFollowPeopleCall.enqueue(new Callback<BeanIsFollow>() {
             @Override
             public void onResponse(Call<BeanIsFollow> call, Response<BeanIsFollow> response) {

@@ -124,7 +124,7 @@ public class NearByFragment extends Fragment implements ApiResponseListener, Ada
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(appCompatActivity, LinearLayoutManager.VERTICAL, false);
         rvNearByPost.setLayoutManager(mLayoutManager);
         rvNearByPost.setItemAnimator(new DefaultItemAnimator());
-        adapterNearBy = new AdapterNearBy(mContext, "userId", appCompatActivity, nearByDataList, this);
+        adapterNearBy = new AdapterNearBy(mContext, "" + commonSharedPref.getLoginData().getData().getId(), appCompatActivity, nearByDataList, this);
         rvNearByPost.setAdapter(adapterNearBy);
         adapterNearBy.notifyDataSetChanged();
         if (adapterNearBy != null) {
@@ -168,17 +168,17 @@ public class NearByFragment extends Fragment implements ApiResponseListener, Ada
 
     @Override
     public void onClickPostLik(String postId, String statusPostLike) {
-        apiController.postLike("userId", postId, statusPostLike);
+        apiController.postLike("" + commonSharedPref.getLoginData().getData().getId(), postId, statusPostLike);
     }
 
     @Override
     public void onClickFollow(String followingId, int status) {
-        apiController.followPeople("userId", followingId, "" + status);
+        apiController.followPeople("" + commonSharedPref.getLoginData().getData().getId(), followingId, "" + status);
     }
 
     @Override
     public void OnClickShare(String imageUrl) {
-        apiController.getPostShare("userId", imageUrl, "share_type");
+        apiController.getPostShare("" + commonSharedPref.getLoginData().getData().getId(), imageUrl, "share_type");
     }
 
     /**
@@ -193,7 +193,7 @@ public class NearByFragment extends Fragment implements ApiResponseListener, Ada
 
     @Override
     public void OnClickWhatsApp(String imageUrl) {
-        apiController.getPostShare("userId", imageUrl, "whatsapp");
+        apiController.getPostShare("" + commonSharedPref.getLoginData().getData().getId(), imageUrl, "whatsapp");
     }
 
     @Override
@@ -237,7 +237,7 @@ public class NearByFragment extends Fragment implements ApiResponseListener, Ada
                 if (str_edReport == null || str_edReport.length() == 0) {
                     Util.showToast(mContext, mContext.getResources().getString(R.string.please_enter_report));
                 } else if (Util.isNetworkAvaliable(mContext)) {
-                    apiController.postReport("userId", postId, str_edReport);
+                    apiController.postReport("" + commonSharedPref.getLoginData().getData().getId(), postId, str_edReport);
                     rootView.dismiss();
                 }
             }

@@ -223,19 +223,19 @@ public class PostDetailActivity extends AppCompatActivity implements View.OnClic
         // this decoded text back from tvShortline.
         tvShortline.setText(Util.decodeMessage(postConent));
         tvActiveTime.setText(postTime);
-        // isLike == 1 draws the icon through unLikeSucces (gray), and any other value through
-        // likeSucces (red).
+        // isLike == 1 draws the icon through likeSucces (red), and any other value through
+        // unLikeSucces (gray).
         if (isLike == 1) {
-            unLikeSucces();
-        } else {
             likeSucces();
+        } else {
+            unLikeSucces();
         }
 
-        // isFollow == 1 shows the "follow" string, and any other value shows "unfollow".
+        // isFollow == 1 offers "unfollow", and any other value offers "follow".
         if (isFollow == 1) {
-            tvBtnFollow.setText(getResources().getString(R.string.follow));
-        } else {
             tvBtnFollow.setText(getResources().getString(R.string.unfollow));
+        } else {
+            tvBtnFollow.setText(getResources().getString(R.string.follow));
         }
 
         tvComments.setText(commentCount + "");
@@ -264,16 +264,16 @@ public class PostDetailActivity extends AppCompatActivity implements View.OnClic
                 }
                 break;
             case R.id.ivLikeIcon:
-                // postLike sends the flag value from before the toggle. The icon colour changes at
-                // once, without waiting for the API result.
+                // postLike sends the new flag value. The icon colour changes at once, without
+                // waiting for the API result.
                 if (isLike == 1) {
                     unLikeSucces();
-                    apiController.postLike(mUserId + "", postId, isLike + "");
                     isLike = 0;
+                    apiController.postLike(mUserId + "", postId, isLike + "");
                 } else {
                     likeSucces();
-                    apiController.postLike(mUserId + "", postId, isLike + "");
                     isLike = 1;
+                    apiController.postLike(mUserId + "", postId, isLike + "");
                 }
 
                 break;
@@ -287,16 +287,16 @@ public class PostDetailActivity extends AppCompatActivity implements View.OnClic
                 shareWhatsApp();
                 break;
             case R.id.tvBtnFollow:
-                // followPeople also receives the pre-toggle isFollow value, and the label is
-                // updated before any response arrives.
+                // followPeople also receives the new isFollow value, and the label is updated
+                // before any response arrives.
                 if (isFollow == 1) {
-                    apiController.followPeople(beanLogin.getData().getId() + "", postUserId + "", isFollow + "");
-                    tvBtnFollow.setText(getResources().getString(R.string.unfollow));
                     isFollow = 0;
-                } else {
                     apiController.followPeople(beanLogin.getData().getId() + "", postUserId + "", isFollow + "");
                     tvBtnFollow.setText(getResources().getString(R.string.follow));
+                } else {
                     isFollow = 1;
+                    apiController.followPeople(beanLogin.getData().getId() + "", postUserId + "", isFollow + "");
+                    tvBtnFollow.setText(getResources().getString(R.string.unfollow));
                 }
                 break;
         }

@@ -263,11 +263,11 @@ public class FilterActivity extends AppCompatActivity {
 
     private void onClickListeners() {
         // A view holds a single click listener, so this replaces the one set on mGPUImageView in
-        // init(). Tapping the image then only slides the seek bar away and no longer hides the
-        // sticker controls.
+        // init(); it hides the sticker controls too, and slides the seek bar away.
         mGPUImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                stickerView.showControls(false);
                 if (seekbarLayout.getVisibility() == View.VISIBLE) {
                     // The bar is slid below its own height rather than set to GONE, so it stays
                     // VISIBLE. Each slider filter brings it back by animating translationY to 0.

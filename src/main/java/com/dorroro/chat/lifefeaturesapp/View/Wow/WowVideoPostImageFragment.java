@@ -120,13 +120,13 @@ public class WowVideoPostImageFragment extends Fragment implements ApiResponseLi
 
     @Override
     public void onClickPostLik(String postId,String likeType) {
-        apiController.postLike("userId",postId,likeType);
+        apiController.postLike("" + commonSharedPref.getLoginData().getData().getId(), postId,likeType);
     }
 
 
     @Override
     public void OnClickShare(BeanWowImagePost.ResultDataBean resultDataBean) {
-        apiController.getPostShare("userId",""+resultDataBean.getPostId(),"share_type");
+        apiController.getPostShare("" + commonSharedPref.getLoginData().getData().getId(), ""+resultDataBean.getPostId(),"share_type");
     }
 
     @Override
@@ -137,7 +137,7 @@ public class WowVideoPostImageFragment extends Fragment implements ApiResponseLi
 
     @Override
     public void OnClickWhatsApp(BeanWowImagePost.ResultDataBean resultDataBean) {
-        apiController.getPostShare("userId",""+resultDataBean.getPostId(),"whatsapp");
+        apiController.getPostShare("" + commonSharedPref.getLoginData().getData().getId(), ""+resultDataBean.getPostId(),"whatsapp");
 
     }
 

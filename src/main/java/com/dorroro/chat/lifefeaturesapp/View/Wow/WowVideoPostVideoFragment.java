@@ -164,7 +164,7 @@ public class WowVideoPostVideoFragment extends Fragment implements ApiResponseLi
 
     @Override
     public void onClickPostLik(String postId,String likeType) {
-        apiController.postLike("userId",postId,likeType);
+        apiController.postLike("" + commonSharedPref.getLoginData().getData().getId(), postId,likeType);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class WowVideoPostVideoFragment extends Fragment implements ApiResponseLi
             customProgressDialog.showDialoge();
             new DownloadFile(mContext, ApiConstant.baseUrlImage + resultDataBean.getPostImg(), this);
         }
-        apiController.getPostShare("userId",""+resultDataBean.getPostId(),"share_type");
+        apiController.getPostShare("" + commonSharedPref.getLoginData().getData().getId(), ""+resultDataBean.getPostId(),"share_type");
     }
 
     @Override
@@ -208,7 +208,7 @@ public class WowVideoPostVideoFragment extends Fragment implements ApiResponseLi
             customProgressDialog.showDialoge();
             new DownloadFile(mContext, ApiConstant.baseUrlImage + resultDataBean.getPostImg(), this);
         }
-        apiController.getPostShare("userId",""+resultDataBean.getPostId(),"whatsapp");
+        apiController.getPostShare("" + commonSharedPref.getLoginData().getData().getId(), ""+resultDataBean.getPostId(),"whatsapp");
     }
 
     @Override
