@@ -2,28 +2,41 @@ package com.dorroro.chat.lifefeaturesapp;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dorroro.chat.lifefeaturesapp.Retrofit.APIClientMain;
 import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiController;
 import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiResponseListener;
 import com.dorroro.chat.lifefeaturesapp.Retrofit.CommonSharedPref;
 import com.dorroro.chat.lifefeaturesapp.Retrofit.SuperClassCastBean;
+import com.dorroro.chat.lifefeaturesapp.Util.Util;
 import com.dorroro.chat.lifefeaturesapp.View.Register.BeanLogin;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 import apiserver.ApiServer;
+import apiserver.Store;
 import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.fail;
@@ -41,6 +54,23 @@ public abstract class AppTestBase {
 
     static {
         System.setProperty("lifefeatures.baseUrl", "http://127.0.0.1:" + server.getPort() + "/life/");
+    }
+
+    /**
+     * FileProvider keeps its roots in a static map; Robolectric gives every test new directories
+     * but keeps the class, so the map is emptied before each test.
+     */
+    @Before
+    public void forgetFileProviderRoots() throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** Lets the requests a test started answer before the next test, whose looper they would reach. */
+    @After
+    public void finishRequests() {
+        waitFor(() -> ((OkHttpClient) APIClientMain.getClient().callFactory()).dispatcher().runningCallsCount() == 0);
     }
 
     /** Idles the main looper until the condition holds, for at most ten seconds. */
@@ -121,7 +151,7 @@ public abstract class AppTestBase {
         ((OkHttpClient) APIClientMain.getClient().callFactory()).connectionPool().evictAll();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(closedPort));
-        System.setProperty("http.nonProxyHosts", "none.invalid");
+        System.setProperty("http.nonProxyHosts", "");
         try {
             action.run();
         } finally {
@@ -129,5 +159,87 @@ public abstract class AppTestBase {
             System.clearProperty("http.proxyPort");
             System.clearProperty("http.nonProxyHosts");
         }
+    }
+
+    /** Writes a red PNG of the given size to the cache dir, as a picked picture. */
+    protected static File writePng(String name, int width, int height) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Sends one request through ApiController as the app does; fails unless the server accepts it. */
+    protected static SuperClassCastBean api(Consumer<ApiController> request) {
+        Object[] answer = new Object[1];
+        request.accept(new ApiController(new ApiResponseListener() {
+            @Override
+            public void onError(String message) {
+                answer[0] = message;
+            }
+
+            @Override
+            public void onFailure(String message) {
+                answer[0] = message;
+            }
+
+            @Override
+            public void onSuccess(String tag, SuperClassCastBean response) {
+                answer[0] = response;
+            }
+        }));
+        waitFor(() -> answer[0] != null);
+        if (!(answer[0] instanceof SuperClassCastBean)) {
+            fail("refused: " + answer[0]);
+        }
+        return (SuperClassCastBean) answer[0];
+    }
+
+    /** Posts the text encoded, with a PNG when picture is set, as UserSendPostActivity does; returns the stored post. */
+    protected static Store.Post addPost(BeanLogin author, String text, boolean picture) throws IOException {
+        String id = "" + author.getData().getId();
+        String message = Util.encodeMessage(text);
+        if (picture) {
+            File png = writePng("post.png", 8, 8);
+            api(c -> c.postWithImage(Util.getRequestBody(id), Util.getRequestBody(message), Util.getRequestBody(""),
+                    Util.getRequestBody(""), Util.getFilePart("post_img", png.getPath())));
+        } else {
+            api(c -> c.postWithoutImage(id, message, "", ""));
+        }
+        return server.getStore().getPostsOf(author.getData().getId()).get(0);
+    }
+
+    /** The bound row whose view textId shows text, laying the list out at each position; null if none. */
+    protected static RecyclerView.ViewHolder row(RecyclerView list, int textId, String text) {
+        int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        for (int i = 0; i < count; i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && text.equals(((TextView) holder.itemView.findViewById(textId)).getText().toString())) {
+                return holder;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until a bound row of the list shows text in its view textId, and returns that row's view. */
+    protected static View rowShowing(RecyclerView list, int textId, String text) {
+        waitFor(() -> row(list, textId, text) != null);
+        return row(list, textId, text).itemView;
+    }
+
+    /** The texts of the TextViews ids under root, joined by "|". */
+    protected static String text(View root, int... ids) {
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < ids.length; i++) {
+            texts.append(i == 0 ? "" : "|").append(((TextView) root.findViewById(ids[i])).getText());
+        }
+        return texts.toString();
     }
 }

@@ -155,6 +155,7 @@ public class AdapterNearBy extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 shareAll(resultDataBean, viewHolder.ivUploadedimg);
+                adapterNearByListener.OnClickShare(resultDataBean.getPostId() + "");
             }
         });
         viewHolder.ivWhatsAppicon.setOnClickListener(new View.OnClickListener() {
@@ -169,7 +170,6 @@ public class AdapterNearBy extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 adapterNearByListener.OnClickSave(ApiConstant.baseUrlImage + resultDataBean.getPostImg());
-                adapterNearByListener.OnClickShare(resultDataBean.getPostId() + "");
             }
         });
 

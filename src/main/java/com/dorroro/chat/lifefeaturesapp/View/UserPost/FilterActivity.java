@@ -10,12 +10,10 @@ import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
@@ -782,13 +780,8 @@ public class FilterActivity extends AppCompatActivity {
                 // PNG is lossless, so Android ignores the quality value of 100 for this format.
                 crop.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 outputStream.close();
-                Uri contentUri;
-                if (Build.VERSION.SDK_INT >= 26) {
-                    String authority = "com.dorroro.chat.lifefeaturesapp.provider";
-                    contentUri = FileProvider.getUriForFile(getApplicationContext(), authority, file);
-                } else {
-                    contentUri = Uri.fromFile(file);
-                }
+                // A file uri: the caller uploads the file from the uri's path.
+                Uri contentUri = Uri.fromFile(file);
                 Intent returnIntent = new Intent();
                 // The caller reads the edited image back from the "uri" extra as a string, the
                 // same key this activity receives its input under.

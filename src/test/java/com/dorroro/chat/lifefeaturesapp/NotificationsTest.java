@@ -1,0 +1,38 @@
+package com.dorroro.chat.lifefeaturesapp;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import com.dorroro.chat.lifefeaturesapp.View.Register.MainActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J11: the Home bell and its notification list. */
+public class NotificationsTest extends AppTestBase {
+
+    /** J11: the bell toggles the list; choosing a tab or changing the page closes it. */
+    @Test
+    public void bellTogglesTheListAndTabOrPageChangesCloseIt() {
+        login("notifications@example.com");
+        MainActivity activity = start(MainActivity.class);
+        click(activity, R.id.ivBtnNotification);
+        assertTrue(shown(activity.findViewById(R.id.flNotificationContainer)));
+        assertEquals(12, ((RecyclerView) activity.findViewById(R.id.rvNotification)).getAdapter().getItemCount());
+        click(activity, R.id.ivBtnNotification);
+        assertFalse(shown(activity.findViewById(R.id.flNotificationContainer)));
+
+        click(activity, R.id.ivBtnNotification);
+        ((TabLayout) activity.findViewById(R.id.tlTabs)).getTabAt(1).select();
+        assertFalse(shown(activity.findViewById(R.id.flNotificationContainer)));
+
+        click(activity, R.id.ivBtnNotification);
+        assertTrue(shown(activity.findViewById(R.id.flNotificationContainer)));
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(2);
+        assertFalse(shown(activity.findViewById(R.id.flNotificationContainer)));
+    }
+}

@@ -1,0 +1,54 @@
+package com.dorroro.chat.lifefeaturesapp;
+
+import android.webkit.WebView;
+
+import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiConstant;
+import com.dorroro.chat.lifefeaturesapp.Retrofit.CommonSharedPref;
+import com.dorroro.chat.lifefeaturesapp.View.Register.SplashActivity;
+import com.dorroro.chat.lifefeaturesapp.View.Setting.SettingActivity;
+import com.dorroro.chat.lifefeaturesapp.View.Setting.SettingWebViewAcivity;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SettingsTest extends AppTestBase {
+
+    /** J21: About us, Feedback and Privacy open the server's pages; clear cache empties the cache; log out clears the login and restarts. */
+    @Test
+    public void pagesCacheAndLogout() throws Exception {
+        login("settings@example.com");
+        SettingActivity settings = start(SettingActivity.class);
+        int[] rows = {R.id.tvAbout, R.id.tvFeedback, R.id.tvPrivacySetting};
+        String[] pages = {"about_us", "feedback", "privacy"}, titles = {"About us", "Feedback", "Privacy Policy"};
+        for (int i = 0; i < rows.length; i++) {
+            click(settings, rows[i]);
+            SettingWebViewAcivity web = start(SettingWebViewAcivity.class, nextStarted(settings));
+            assertEquals(titles[i], text(web.getWindow().getDecorView(), R.id.tvTitle));
+            String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
+            assertEquals(ApiConstant.baseUrl + pages[i], url);
+            try (InputStream in = new URL(url).openStream()) {
+                assertEquals(server.getStore().content.pages.get(pages[i]), new String(in.readAllBytes(), "UTF-8"));
+            }
+        }
+        File cached = new File(settings.getCacheDir(), "cached.tmp");
+        assertTrue(cached.createNewFile());
+        click(settings, R.id.tvClearcache);
+        assertFalse(cached.exists());
+
+        login("settings@example.com");
+        shadowOf(settings.getApplication()).clearNextStartedActivities();
+        click(settings, R.id.tvLogout);
+        assertNull(new CommonSharedPref(settings).getLoginData());
+        assertEquals(SplashActivity.class.getName(),
+                shadowOf(settings.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+}
