@@ -91,7 +91,7 @@ public class TrendingFeedTest extends AppTestBase {
         assertArrayEquals(Files.readAllBytes(server.getStore().getStoredFile(post.img).toPath()), Files.readAllBytes(saved.toPath()));
     }
 
-    /** J8: rows by likes with name, counts, picture and follow label; the cache shows offline on the next open. */
+    /** J8: rows by likes with name, counts, picture and follow label; the cache shows offline on the next open, its menu working. */
     @Test
     public void showsTrendingRowsAndTheCachedListOnTheNextOpen() throws Exception {
         BeanLogin author = login("trend-rows-author@example.com");
@@ -111,7 +111,9 @@ public class TrendingFeedTest extends AppTestBase {
         assertEquals(View.GONE, plain.findViewById(R.id.ivUploadedimg).getVisibility());
 
         shadowOf((ConnectivityManager) list.getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        assertTrue(row(openMain().findViewById(R.id.my_recycler_view), R.id.tvShortline, "Liked ☀ post") != null);
+        View cached = row(openMain().findViewById(R.id.my_recycler_view), R.id.tvShortline, "Liked ☀ post").itemView;
+        tap(cached, R.id.ivBtnReport);
+        assertEquals(R.id.action_post_report, ShadowPopupMenu.getLatestPopupMenu().getMenu().getItem(0).getItemId());
     }
 
     /** J8: like, follow, shares, save, comment icon, report and deleting one's own post, as the signed-in user. */

@@ -92,6 +92,7 @@ public class TrendingFragment extends Fragment implements ApiResponseListener, A
         apiController = new ApiController(this);
         commonSharedPref = new CommonSharedPref(mContex);
         beanLogin = commonSharedPref.getLoginData();
+        userId = beanLogin.getData().getId() + "";
 
         beanTrendingList = commonSharedPref.getTrendingData();
         // A missing or empty cache skips setUpView, so the list has no adapter until the first
@@ -113,12 +114,11 @@ public class TrendingFragment extends Fragment implements ApiResponseListener, A
     }
 
     /**
-     * The userId field is assigned only here, and only when the network is available.
-     * onClickPostLik and the report dialog read this field.
+     * Asks for the trending list only when the network is available. userId is set by init
+     * before any adapter is built.
      */
     private void makerequest() {
         if (Util.isNetworkAvaliable(mContex)) {
-            userId = beanLogin.getData().getId() + "";
             apiController.trendings(userId);
         }
     }
