@@ -122,6 +122,8 @@ public class ApiServer {
         switch (name) {
             case "sociallogin":
                 return socialLogin(f);
+            case "mobilelogin":
+                return mobileLogin(f);
             case "updateprofile":
                 return updateProfile(f);
             case "addPost": {
@@ -252,6 +254,19 @@ public class ApiServer {
         }
         user.socialId = socialId;
         user.socialType = f.get("social_type");
+        user.deviceToken = f.get("divice_token");
+        return answer("1", "Login successfully", "data", login(user));
+    }
+
+    /** Finds the user by mobile_number, else creates one; then answers its login data. */
+    private Map<String, Object> mobileLogin(Form f) {
+        String mobile = required(f, "mobile_number");
+        Store.User user = store.findUserByMobile(mobile);
+        if (user == null) {
+            user = store.addUser();
+            user.mobile = mobile;
+            user.name = mobile;
+        }
         user.deviceToken = f.get("divice_token");
         return answer("1", "Login successfully", "data", login(user));
     }

@@ -173,6 +173,15 @@ public class Store {
         return null;
     }
 
+    public synchronized User findUserByMobile(String mobile) {
+        for (User u : users.values()) {
+            if (mobile.equals(u.mobile)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
     public synchronized User findUserBySocialId(String socialId) {
         for (User u : users.values()) {
             if (socialId != null && socialId.equals(u.socialId)) {

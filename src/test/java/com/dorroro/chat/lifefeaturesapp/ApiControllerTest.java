@@ -41,7 +41,7 @@ public class ApiControllerTest extends AppTestBase {
         String id = String.valueOf(login("rule@example.com").getData().getId());
         assertEquals("success MY_PROFILE_TAG BeanMyProfileData", report(api -> api.myProfile(id)));
         assertEquals("failure Unknown user", report(api -> api.myProfile("999999")));
-        assertEquals("error Server Error ReStart App", report(api -> api.mobileLogin("5550100", "rule")));
+        assertEquals("error Server Error ReStart App", report(api -> api.latest(id)));
         withoutServer(() -> assertEquals("error Server Error", report(api -> api.myProfile(id))));
     }
 }

@@ -669,8 +669,8 @@ public class ApiController {
      * Returns a BeanLogin under "MOBILE_LOGIN", separate from "SOCIAL_LOGIN", so one login screen
      * can host both flows.
      */
-    public void mobileLogin(String mobile, String name) {
-        Call<BeanLogin> beanLoginCall = this.apiInterface.mobileLogin(mobile, name);
+    public void mobileLogin(String mobile, String divice_token) {
+        Call<BeanLogin> beanLoginCall = this.apiInterface.mobileLogin(divice_token, mobile);
         beanLoginCall.enqueue(new Callback<BeanLogin>() {
             @Override
             public void onResponse(Call<BeanLogin> call, Response<BeanLogin> response) {

@@ -8,14 +8,24 @@ import android.widget.ImageView;
 
 import com.dorroro.chat.lifefeaturesapp.Custom.CustomTextView;
 import com.dorroro.chat.lifefeaturesapp.R;
+import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiConstant;
+import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiController;
+import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiResponseListener;
+import com.dorroro.chat.lifefeaturesapp.Retrofit.CommonSharedPref;
+import com.dorroro.chat.lifefeaturesapp.Retrofit.SuperClassCastBean;
+import com.dorroro.chat.lifefeaturesapp.Util.Util;
 
 /**
- * Last registration step. Tapping done opens MainActivity.
+ * Last registration step. Tapping done signs in with the mobile number through ApiController;
+ * on success the login is stored and MainActivity opens.
  */
-public class CreatePasswordActivity extends AppCompatActivity implements View.OnClickListener {
+public class CreatePasswordActivity extends AppCompatActivity implements View.OnClickListener, ApiResponseListener {
 
     private CustomTextView tvBtnDone;
     private ImageView ivBtnBack;
+    private ApiController apiController;
+    private CommonSharedPref commonSharedPref;
+    private String divice_token = "";
 
 
     @Override
@@ -31,6 +41,8 @@ public class CreatePasswordActivity extends AppCompatActivity implements View.On
         tvBtnDone.setOnClickListener(this);
         ivBtnBack = (ImageView) findViewById(R.id.ivBtnBack);
 
+        commonSharedPref = new CommonSharedPref(this);
+        apiController = new ApiController(this);
 
     }
 
@@ -40,12 +52,30 @@ public class CreatePasswordActivity extends AppCompatActivity implements View.On
         switch (v.getId()) {
 
             case R.id.tvBtnDone:
-                startActivity(new Intent(CreatePasswordActivity.this, MainActivity.class));
-                // finish() takes this screen off the back stack, so Back from MainActivity does
-                // not return to password entry.
-                finish();
+                apiController.mobileLogin(getIntent().getStringExtra(ApiConstant.mobile_number), divice_token);
                 break;
 
         }
+    }
+
+    @Override
+    public void onSuccess(String beanTag, SuperClassCastBean superClassCastBean) {
+        if (beanTag.matches("MOBILE_LOGIN")) {
+            commonSharedPref.setLoginData((BeanLogin) superClassCastBean);
+            startActivity(new Intent(CreatePasswordActivity.this, MainActivity.class));
+            // finish() takes this screen off the back stack, so Back from MainActivity does
+            // not return to password entry.
+            finish();
+        }
+    }
+
+    @Override
+    public void onFailure(String message) {
+        Util.showToast(this, message);
+    }
+
+    @Override
+    public void onError(String error) {
+        Util.showToast(this, error);
     }
 }

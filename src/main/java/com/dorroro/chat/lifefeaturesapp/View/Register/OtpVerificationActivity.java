@@ -39,7 +39,7 @@ public class OtpVerificationActivity extends AppCompatActivity implements View.O
         switch (v.getId()) {
 
             case R.id.tvBtnNext:
-                startActivity(new Intent(OtpVerificationActivity.this, CreatePasswordActivity.class));
+                startActivity(new Intent(OtpVerificationActivity.this, CreatePasswordActivity.class).putExtras(getIntent()));
                 // finish() takes this screen off the back stack, so Back from password creation
                 // does not return to code entry.
                 finish();

@@ -13,19 +13,22 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dorroro.chat.lifefeaturesapp.Custom.CustomEditText;
 import com.dorroro.chat.lifefeaturesapp.Custom.CustomTextView;
 import com.dorroro.chat.lifefeaturesapp.R;
+import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiConstant;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Mobile number screen. Tapping next leads to OTP verification.
+ * Mobile number screen. Tapping next takes the number on to OTP verification.
  */
 public class SelectMobileNoActivity extends AppCompatActivity implements View.OnClickListener {
 
     private ImageView ivBtnBack;
     private CustomTextView tvBtnNext;
+    private CustomEditText etMobile;
 
 
     @Override
@@ -92,6 +95,7 @@ public class SelectMobileNoActivity extends AppCompatActivity implements View.On
         tvBtnNext = (CustomTextView) findViewById(R.id.tvBtnNext);
         tvBtnNext.setOnClickListener(this);
         ivBtnBack = (ImageView) findViewById(R.id.ivBtnBack);
+        etMobile = (CustomEditText) findViewById(R.id.etMobile);
     }
 
     @Override
@@ -100,7 +104,8 @@ public class SelectMobileNoActivity extends AppCompatActivity implements View.On
         switch (v.getId()) {
 
             case R.id.tvBtnNext:
-                startActivity(new Intent(SelectMobileNoActivity.this, OtpVerificationActivity.class));
+                startActivity(new Intent(SelectMobileNoActivity.this, OtpVerificationActivity.class)
+                        .putExtra(ApiConstant.mobile_number, etMobile.getText().toString().trim()));
                 // finish() takes this screen off the back stack, so Back from the OTP screen skips
                 // it.
                 finish();
