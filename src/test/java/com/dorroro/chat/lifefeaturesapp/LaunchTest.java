@@ -14,9 +14,10 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the manifest's launcher opens the intro without a stored login and the main screen with one. */
+/** J1: the manifest's launcher opens the intro without a stored login and the main screen with one, and closes. */
 public class LaunchTest extends AppTestBase {
 
     private SplashActivity launch() {
@@ -41,5 +42,6 @@ public class LaunchTest extends AppTestBase {
         SplashActivity splash = launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 }

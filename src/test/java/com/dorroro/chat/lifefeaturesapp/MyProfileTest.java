@@ -1,6 +1,7 @@
 package com.dorroro.chat.lifefeaturesapp;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -15,12 +16,15 @@ import com.dorroro.chat.lifefeaturesapp.View.Register.MainActivity;
 import com.dorroro.chat.lifefeaturesapp.View.Setting.SettingActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MyProfileTest extends AppTestBase {
 
-    /** J17: the Profile tab shows myProfile (picture, counts) and myPostData pages; share, settings, edit profile and wallet open their screens. */
+    /** J17: the Profile tab shows myProfile (picture, counts) and myPostData pages; share, settings, edit profile and wallet open their screens; the tab and its pages survive the screen's re-creation. */
     @Test
     public void profileTabShowsProfilePostsAndButtons() throws Exception {
         BeanLogin fan = login("profile-fan@example.com");
@@ -36,7 +40,8 @@ public class MyProfileTest extends AppTestBase {
         api(c -> c.editProfileWithImage(Util.getRequestBody(id), Util.getRequestBody("profile-me"), Util.getRequestBody(""),
                 Util.getRequestBody(""), Util.getRequestBody("1"), Util.getRequestBody(""), Util.getFilePart("user_img", picture)));
 
-        MainActivity main = start(MainActivity.class);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         click(main, R.id.tvBtnProfile);
         View tab = main.getSupportFragmentManager().findFragmentById(R.id.frame_container).getView();
         ImageView shown = tab.findViewById(R.id.ivUserPic);
@@ -59,5 +64,7 @@ public class MyProfileTest extends AppTestBase {
             click(main, buttons[i]);
             assertEquals(screens[i].getName(), nextStarted(main).getComponent().getClassName());
         }
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,6 +1,7 @@
 package com.dorroro.chat.lifefeaturesapp;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.SearchView;
@@ -10,17 +11,21 @@ import com.dorroro.chat.lifefeaturesapp.View.Me.OtherProfileDetailActivity;
 import com.dorroro.chat.lifefeaturesapp.View.Register.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SearchTest extends AppTestBase {
 
-    /** J16: text typed in the Search tab lists the matching users; a row opens OtherProfileDetailActivity. */
+    /** J16: text typed in the Search tab lists the matching users; a row opens OtherProfileDetailActivity; the tab survives the screen's re-creation. */
     @Test
     public void typedTextFindsUsers() {
         int found = login("zebrasearch@example.com").getData().getId();
         login("searcher@example.com");
-        MainActivity main = start(MainActivity.class);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         click(main, R.id.tvBtnSearch);
         View tab = main.getSupportFragmentManager().findFragmentById(R.id.frame_container).getView();
         ((SearchView) tab.findViewById(R.id.searchView)).setQuery("ZEBRAS", false);
@@ -30,5 +35,7 @@ public class SearchTest extends AppTestBase {
         Intent next = nextStarted(main);
         assertEquals(OtherProfileDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("" + found, next.getStringExtra(ApiConstant.other_user_id));
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,6 +1,7 @@
 package com.dorroro.chat.lifefeaturesapp;
 
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.dorroro.chat.lifefeaturesapp.Retrofit.ApiConstant;
 import com.dorroro.chat.lifefeaturesapp.Retrofit.CommonSharedPref;
@@ -16,13 +17,15 @@ import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SettingsTest extends AppTestBase {
 
-    /** J21: About us, Feedback and Privacy open the server's pages; clear cache empties the cache; log out clears the login and restarts. */
+    /** J21: About us, Feedback and Privacy open the server's pages (a failing page is not reloaded); clear cache empties the cache and keeps the login; log out clears the login and restarts once. */
     @Test
     public void pagesCacheAndLogout() throws Exception {
         login("settings@example.com");
@@ -39,10 +42,18 @@ public class SettingsTest extends AppTestBase {
                 assertEquals(server.getStore().content.pages.get(pages[i]), new String(in.readAllBytes(), "UTF-8"));
             }
         }
+        click(settings, R.id.tvAbout);
+        SettingWebViewAcivity web = start(SettingWebViewAcivity.class, nextStarted(settings));
+        WebView view = web.findViewById(R.id.webView);
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        client.onReceivedError(view, WebViewClient.ERROR_CONNECT, "unreachable", ApiConstant.baseUrl + "about_us");
+        assertSame(client, shadowOf(view).getWebViewClient());
+        assertFalse(shown(web.findViewById(R.id.progressBar)));
         File cached = new File(settings.getCacheDir(), "cached.tmp");
         assertTrue(cached.createNewFile());
         click(settings, R.id.tvClearcache);
         assertFalse(cached.exists());
+        assertNotNull(new CommonSharedPref(settings).getLoginData());
 
         login("settings@example.com");
         shadowOf(settings.getApplication()).clearNextStartedActivities();
@@ -50,5 +61,6 @@ public class SettingsTest extends AppTestBase {
         assertNull(new CommonSharedPref(settings).getLoginData());
         assertEquals(SplashActivity.class.getName(),
                 shadowOf(settings.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(settings.getApplication()).getNextStartedActivity());
     }
 }

@@ -2,6 +2,7 @@ package com.dorroro.chat.lifefeaturesapp;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -15,7 +16,9 @@ import com.dorroro.chat.lifefeaturesapp.View.PayOut.PayoutActivtiy;
 import com.dorroro.chat.lifefeaturesapp.View.Register.BeanLogin;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.Consumer;
@@ -24,6 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class WalletTest extends AppTestBase {
 
@@ -55,7 +59,7 @@ public class WalletTest extends AppTestBase {
         return (FragmentPagerAdapter) ((ViewPager) balance.findViewById(R.id.viewPager)).getAdapter();
     }
 
-    /** J20: Balance page figures and sub-pages, My Level page; a withdrawal zeroes the balance in the server and on screen. */
+    /** J20: Balance page figures and sub-pages, My Level page; a failed withdrawal can be retried; a withdrawal zeroes the balance in the server and on screen. */
     @Test
     public void balanceLevelsAndWithdrawal() throws Exception {
         BeanLogin me = userWithFollowers("wallet", 2);
@@ -75,13 +79,33 @@ public class WalletTest extends AppTestBase {
         rowShowing(levels, R.id.tvLavalone, "Lv.Bronze");
 
         View withdraw = balance.findViewById(R.id.btnWithdrawal);
+        withoutServer(() -> {
+            withdraw.performClick();
+            waitFor(() -> "Server Error".equals(lastToast()));
+        });
+        assertTrue(withdraw.isEnabled());
         withdraw.performClick();
         waitFor(() -> server.getStore().getWithdrawals(id).size() == 1 && withdraw.isEnabled());
         assertEquals(0, server.getStore().balance(id, true), 0);
+        assertEquals("0.0|0.0", text(balance, R.id.tvBalance, R.id.tvDollar));
         View reopened = wallet().getItem(0).getView();
         assertEquals("0.0", text(reopened, R.id.tvBalance));
         RecyclerView history = subPages(reopened).getItem(0).getView().findViewById(R.id.recycler_view);
         assertEquals("Pending", text(rowShowing(history, R.id.tvPlus, "+500"), R.id.tvSuccess));
+    }
+
+    /** J20 after rotation: the re-created wallet opens its pages; with no payout data Withdraw opens the can't-withdraw dialog. */
+    @Test
+    public void recreatedWalletOpens() {
+        userWithFollowers("rotatedwallet", 1);
+        ActivityController<PayoutActivtiy> wallet = Robolectric.buildActivity(PayoutActivtiy.class).setup();
+        ViewPager pager = wallet.get().findViewById(R.id.viewPager);
+        waitFor(() -> pager.getAdapter() != null && ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView() != null);
+        wallet.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        View balance = wallet.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0").getView();
+        balance.findViewById(R.id.btnWithdrawal).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).isShown());
     }
 
     /** Rule: under 500 rupees the withdraw button opens the can't-withdraw dialog and sends nothing. */

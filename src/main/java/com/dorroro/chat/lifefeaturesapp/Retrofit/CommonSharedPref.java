@@ -248,6 +248,11 @@ public class CommonSharedPref
         clearApplicationData();
         editor.clear();
         editor.apply();
+        Intent i = MyApplication.getAppContext().getPackageManager()
+                .getLaunchIntentForPackage( MyApplication.getAppContext().getPackageName() );
+        i.addFlags(Intent. FLAG_ACTIVITY_CLEAR_TOP);
+        i.addFlags(Intent. FLAG_ACTIVITY_NEW_TASK);
+        MyApplication.getAppContext().startActivity(i);
     }
 
 
@@ -276,12 +281,6 @@ public class CommonSharedPref
                 }
             }
         }
-        Intent i = MyApplication.getAppContext().getPackageManager()
-                .getLaunchIntentForPackage( MyApplication.getAppContext().getPackageName() );
-        i.addFlags(Intent. FLAG_ACTIVITY_CLEAR_TOP);
-        i.addFlags(Intent. FLAG_ACTIVITY_NEW_TASK);
-        MyApplication.getAppContext().startActivity(i);
-
         return dir.delete();
     }
 }

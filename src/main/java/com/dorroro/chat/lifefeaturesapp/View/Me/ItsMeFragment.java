@@ -54,7 +54,8 @@ public class ItsMeFragment extends Fragment implements View.OnClickListener, Api
 
     /**
      * The framework recreates fragments through the no-argument constructor, which leaves mContext
-     * and appCompatActivity null. That is why lint's ValidFragment check is suppressed here.
+     * and appCompatActivity null until onCreateView. That is why lint's ValidFragment check is
+     * suppressed here.
      */
     @SuppressLint("ValidFragment")
     public ItsMeFragment(Context context, AppCompatActivity activity) {
@@ -66,6 +67,10 @@ public class ItsMeFragment extends Fragment implements View.OnClickListener, Api
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // When built by the no-argument constructor, mContext and appCompatActivity are null until
+        // here, so they fall back to the host activity.
+        if (mContext==null){mContext=getActivity();}
+        if (appCompatActivity==null){appCompatActivity=(AppCompatActivity) getActivity();}
         // The view is inflated from mContext, not from the supplied inflater. attachToRoot is
         // false because the fragment manager adds the returned view to the container itself.
         View view = LayoutInflater.from(mContext).inflate(R.layout.layoutitsmefragment, container, false);
@@ -133,8 +138,8 @@ public class ItsMeFragment extends Fragment implements View.OnClickListener, Api
 
     private void init() {
 
-        // When built by the no-argument constructor, mContext is null until this point, so it
-        // falls back to the host activity.
+        // onCreateView has already set mContext from the host activity when the fragment was
+        // built by the no-argument constructor.
         if (mContext==null){mContext=getActivity();}
         // Passing this makes every response arrive in onSuccess, onFailure or onError, told apart
         // by the apiType tag.

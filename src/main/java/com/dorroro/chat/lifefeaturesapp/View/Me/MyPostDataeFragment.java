@@ -46,6 +46,7 @@ public class MyPostDataeFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mContext==null){mContext=getActivity();}
         View view = LayoutInflater.from(mContext).inflate(R.layout.fragment_my_post_data, container, false);
         initView(view);
         return view;

@@ -83,9 +83,9 @@ public class MyLevelFragment extends Fragment   {
     private void setUpView(BeanPayout.ResultDataBean resultDataBean) {
 
         // Any of these shows the empty message and leaves the list without an adapter: no result,
-        // no level section, an empty level list, or an empty completed-level string. A non-numeric
-        // completed level passes this check but produces zero rows in the adapter.
-        if (resultDataBean == null || resultDataBean.getMyLevel() == null || resultDataBean.getMyLevel() == null || resultDataBean.getMyLevel().getLevelList().size() == 0 || resultDataBean.getMyLevel().getCompletedLevel().matches("")) {
+        // no level section, a null or empty level list, or a null or empty completed-level string.
+        // A non-numeric completed level passes this check but produces zero rows in the adapter.
+        if (resultDataBean == null || resultDataBean.getMyLevel() == null || resultDataBean.getMyLevel().getLevelList() == null || resultDataBean.getMyLevel().getLevelList().size() == 0 || resultDataBean.getMyLevel().getCompletedLevel() == null || resultDataBean.getMyLevel().getCompletedLevel().matches("")) {
             tvEmptyMsg.setVisibility(View.VISIBLE);
             return;
         }

@@ -40,6 +40,7 @@ public class CreatePasswordActivity extends AppCompatActivity implements View.On
         tvBtnDone = (CustomTextView) findViewById(R.id.tvBtnDone);
         tvBtnDone.setOnClickListener(this);
         ivBtnBack = (ImageView) findViewById(R.id.ivBtnBack);
+        ivBtnBack.setOnClickListener(this);
 
         commonSharedPref = new CommonSharedPref(this);
         apiController = new ApiController(this);
@@ -53,6 +54,10 @@ public class CreatePasswordActivity extends AppCompatActivity implements View.On
 
             case R.id.tvBtnDone:
                 apiController.mobileLogin(getIntent().getStringExtra(ApiConstant.mobile_number), divice_token);
+                break;
+
+            case R.id.ivBtnBack:
+                finish();
                 break;
 
         }

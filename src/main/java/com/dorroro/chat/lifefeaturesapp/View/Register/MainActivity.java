@@ -199,9 +199,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case MY_PERMISSIONS_REQUEST: {
-                // Only grantResults[0], the INTERNET entry, is inspected. An empty array, which
-                // arrives when the request is interrupted, also shows the toast.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Every entry is inspected, so one denied permission shows the toast. An empty
+                // array, which arrives when the request is interrupted, also shows the toast.
+                boolean granted = grantResults.length > 0;
+                for (int result : grantResults) { granted = granted && result == PackageManager.PERMISSION_GRANTED; }
+                if (granted) {
                 } else {
                     Util.showToast(MainActivity.this, "Oops! You denied Permissions");
                 }

@@ -95,6 +95,7 @@ public class SelectMobileNoActivity extends AppCompatActivity implements View.On
         tvBtnNext = (CustomTextView) findViewById(R.id.tvBtnNext);
         tvBtnNext.setOnClickListener(this);
         ivBtnBack = (ImageView) findViewById(R.id.ivBtnBack);
+        ivBtnBack.setOnClickListener(this);
         etMobile = (CustomEditText) findViewById(R.id.etMobile);
     }
 
@@ -108,6 +109,10 @@ public class SelectMobileNoActivity extends AppCompatActivity implements View.On
                         .putExtra(ApiConstant.mobile_number, etMobile.getText().toString().trim()));
                 // finish() takes this screen off the back stack, so Back from the OTP screen skips
                 // it.
+                finish();
+                break;
+
+            case R.id.ivBtnBack:
                 finish();
                 break;
 

@@ -35,11 +35,12 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void run() {
                 if (beanLogin != null && beanLogin.getData() != null
-                        && ("" + beanLogin.getData().getId()) != null) {
+                        && beanLogin.getData().getId() != 0) {
                     startActivity(new Intent(SplashActivity.this, MainActivity.class));
                 } else {
                     startActivity(new Intent(SplashActivity.this, GetStartedActivity.class));
                 }
+                finish();
             }
         }, 2000);
 

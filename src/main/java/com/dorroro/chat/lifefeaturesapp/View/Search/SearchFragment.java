@@ -45,6 +45,8 @@ public class SearchFragment extends Fragment implements ApiResponseListener,Adap
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mContext==null){mContext=getActivity();}
+        if (appCompatActivity==null){appCompatActivity=(AppCompatActivity) getActivity();}
         View view = LayoutInflater.from(mContext).inflate(R.layout.layoutsearchfragment, container, false);
         initView(view);
         return view;
@@ -86,6 +88,8 @@ public class SearchFragment extends Fragment implements ApiResponseListener,Adap
         BeanSearch beanSearch=(BeanSearch)superClassCastBean;
         if (beanSearch.getResultData()!=null && beanSearch.getResultData().size()>0){
             setupView(beanSearch.getResultData());
+        }else if (adapterSearch!=null){
+            adapterSearch.allClearData();
         }
     }
 

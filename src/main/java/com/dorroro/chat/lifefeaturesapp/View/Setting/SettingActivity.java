@@ -93,7 +93,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 startActivity(intent);
                 break;
             case R.id.tvClearcache:
-                commonSharedPref.onLogOut();
+                CommonSharedPref.deleteDir(getCacheDir());
                 break;
             case R.id.tvFeedback:
                 Intent intent1=new Intent(SettingActivity.this,SettingWebViewAcivity.class);

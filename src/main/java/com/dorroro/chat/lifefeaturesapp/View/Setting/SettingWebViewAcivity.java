@@ -132,7 +132,7 @@ public class SettingWebViewAcivity extends AppCompatActivity implements View.OnC
                     Uri uri = Uri.parse(failingUrl);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
-                    if (Util.isNetworkAvaliable(SettingWebViewAcivity.this)) {
+                    if (!failingUrl.equals(mTaskUrl) && Util.isNetworkAvaliable(SettingWebViewAcivity.this)) {
                         openWebView(mTaskUrl);
                     } else {
                         progressBar.setVisibility(View.GONE);

@@ -61,7 +61,8 @@ public class BalanceFragment extends Fragment implements View.OnClickListener, A
 
     /**
      * Context, host activity and payout data arrive only through this constructor. The empty
-     * constructor leaves all three null.
+     * constructor leaves all three null; onCreateView then takes the context and activity from the
+     * host, and the payout data stays null.
      */
     @SuppressLint("ValidFragment")
     public BalanceFragment(Context mContext, AppCompatActivity appCompatActivity, BeanPayout.ResultDataBean resultData) {
@@ -72,6 +73,8 @@ public class BalanceFragment extends Fragment implements View.OnClickListener, A
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mContext == null) { mContext = getActivity(); }
+        if (appCompatActivity == null) { appCompatActivity = (AppCompatActivity) getActivity(); }
         View view = inflater.inflate(R.layout.fragment_label_list, container, false);
         initView(view);
         return view;
@@ -118,10 +121,12 @@ public class BalanceFragment extends Fragment implements View.OnClickListener, A
     @Override
     public void onSuccess(String tag, SuperClassCastBean superClassCastBean) {
         // Only the withdrawal reply is handled here. After success, the shared balance object is
-        // zeroed in both currencies.
+        // zeroed in both currencies and the labels show it.
         if (tag.matches("WITHDRAWAL_TAG")) {
             resultData.getMyBalance().setDoller(0.0);
             resultData.getMyBalance().setRupees(0.0);
+            tvBalance.setText(resultData.getMyBalance().getRupees() + "");
+            tvDollar.setText(resultData.getMyBalance().getDoller() + "");
             // Re-enables the button that validation disabled before sending the request.
             btnWithdrawal.setEnabled(true);
         }
@@ -131,11 +136,13 @@ public class BalanceFragment extends Fragment implements View.OnClickListener, A
     @Override
     public void onFailure(String msg) {
         Util.showToast(mContext, msg);
+        btnWithdrawal.setEnabled(true);
     }
 
     @Override
     public void onError(String msg) {
         Util.showToast(mContext, msg);
+        btnWithdrawal.setEnabled(true);
 
     }
 
@@ -149,8 +156,9 @@ public class BalanceFragment extends Fragment implements View.OnClickListener, A
 
     private void validation() {
         // The minimum withdrawal is 500 rupees. For example, 499.5 opens the dialog, while 500.0
-        // sends the request.
-        if (resultData.getMyBalance().getRupees() < 500) {
+        // sends the request. Without payout data (after the system re-creates the fragment) the
+        // balance label shows 0, and the dialog opens too.
+        if (resultData == null || resultData.getMyBalance().getRupees() < 500) {
             showDialog();
         } else {
             // Disabled before sending, so repeated taps cannot start a second withdrawal while one

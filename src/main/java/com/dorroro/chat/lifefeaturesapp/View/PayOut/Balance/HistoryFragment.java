@@ -60,9 +60,10 @@ public class HistoryFragment extends Fragment {
     }
 
     private void init() {
-        // Needs resultData and its balance to be non-null. A null list and an empty list both show
-        // the message and return before a layout manager or adapter is attached.
-        if (resultData.getMyBalance().getTransactionList() == null || resultData.getMyBalance().getTransactionList().size() == 0) {
+        // Needs a non-null balance in resultData. No resultData (after the system re-creates the
+        // fragment), a null list and an empty list all show the message and return before a layout
+        // manager or adapter is attached.
+        if (resultData == null || resultData.getMyBalance().getTransactionList() == null || resultData.getMyBalance().getTransactionList().size() == 0) {
             tvEmptyMsg.setVisibility(View.VISIBLE);
             return;
         }
