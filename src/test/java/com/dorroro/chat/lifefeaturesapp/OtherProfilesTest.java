@@ -32,7 +32,7 @@ public class OtherProfilesTest extends AppTestBase {
         assertEquals(screen.getString(R.string.yet_post_not_like), text(pages.getItem(pages.getCount() - 1).getView(), R.id.tvDataNotFound));
     }
 
-    /** J19: OtherProfileDetailActivity and OtherUsereProfileDetailActivity show myProfile and myPostData of the given user. */
+    /** J19: OtherProfileDetailActivity and OtherUsereProfileDetailActivity show myProfile and myPostData of the given user; the latter's post and like sections pick the page. */
     @Test
     public void otherProfilesShowTheGivenUser() throws Exception {
         BeanLogin target = login("others-target@example.com");
@@ -47,7 +47,13 @@ public class OtherProfilesTest extends AppTestBase {
         assertEquals(targetId, text(profile.getWindow().getDecorView(), R.id.userId));
 
         BeanFollowingPeopleList following = (BeanFollowingPeopleList) api(c -> c.userFollowing(me));
-        showsTarget(start(OtherUsereProfileDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                OtherUsereProfileDetailActivity.class).putExtra("MY_PROFILE_TAG", following.getResultData().get(0))));
+        OtherUsereProfileDetailActivity followed = start(OtherUsereProfileDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OtherUsereProfileDetailActivity.class).putExtra("MY_PROFILE_TAG", following.getResultData().get(0)));
+        showsTarget(followed);
+        ViewPager pager = followed.findViewById(R.id.viewpagerPostData);
+        click(followed, R.id.llPost);
+        assertEquals(0, pager.getCurrentItem());
+        click(followed, R.id.llLike);
+        assertEquals(1, pager.getCurrentItem());
     }
 }

@@ -14,12 +14,12 @@ import ja.burhanrashid52.photoeditor.PhotoEditorView;
 import ja.burhanrashid52.photoeditor.PhotoFilter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 /** J22: the photo editor screen. */
 public class PhotoEditorTest extends AppTestBase {
 
-    /** J22: the post_img picture opens in the editor's source view with the brush set up as an eraser of size 12. */
+    /** J22: the post_img picture opens in the editor's source view with the brush drawing in the primary colour at size 12. */
     @Test
     public void postImageOpensWithBrush() throws Exception {
         String picture = writePng("editor.png", 30, 20).getPath();
@@ -32,7 +32,7 @@ public class PhotoEditorTest extends AppTestBase {
         PhotoEditor photoEditor = ReflectionHelpers.getField(editor, "mPhotoEditor");
         assertEquals(12f, (float) ReflectionHelpers.getField(photoEditor, "brushSize"), 0);
         assertEquals(editor.getResources().getColor(R.color.colorPrimary), (int) ReflectionHelpers.getField(photoEditor, "brushColor"));
-        assertTrue(ReflectionHelpers.getField(photoEditor, "eraser"));
+        assertFalse(ReflectionHelpers.getField(photoEditor, "eraser"));
         assertEquals(PhotoFilter.BRIGHTNESS, ReflectionHelpers.getField(photoEditor, "filterEffect"));
     }
 }

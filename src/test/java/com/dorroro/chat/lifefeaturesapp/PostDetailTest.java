@@ -81,5 +81,6 @@ public class PostDetailTest extends AppTestBase {
         click(detail, R.id.ivSaveIcon);
         Intent view = nextStarted(detail);
         assertEquals(Intent.ACTION_VIEW + " image/*", view.getAction() + " " + view.getType());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 }

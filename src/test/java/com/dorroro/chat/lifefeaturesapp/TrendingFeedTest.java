@@ -81,12 +81,13 @@ public class TrendingFeedTest extends AppTestBase {
         assertFalse(dialog.isShowing());
     }
 
-    /** Save downloads the stored picture and shows it in an image viewer. */
+    /** Save downloads the stored picture and shows it in an image viewer allowed to read it. */
     static void save(Activity activity, View row, Store.Post post) throws Exception {
         tap(row, R.id.ivSaveIcon);
         Intent[] view = new Intent[1];
         waitFor(() -> (view[0] = nextStarted(activity)) != null);
         assertEquals(Intent.ACTION_VIEW + " image/*", view[0].getAction() + " " + view[0].getType());
+        assertTrue((view[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         File saved = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), view[0].getData().getLastPathSegment());
         assertArrayEquals(Files.readAllBytes(server.getStore().getStoredFile(post.img).toPath()), Files.readAllBytes(saved.toPath()));
     }

@@ -75,12 +75,13 @@ public class AdapterNearBy extends RecyclerView.Adapter {
 
         viewHolder.tvNameofUser.setText(resultDataBean.getPostUserName());
         viewHolder.tvActiveTime.setText(resultDataBean.getPostUserTime());
-        // If decoding the post text throws, the error is logged and the rest of the row still
-        // binds.
+        // If decoding the post text throws, the error is logged, the text is shown as received
+        // and the rest of the row still binds.
         try {
             viewHolder.tvShortline.setText(Util.decodeMessage(resultDataBean.getPostContent()));
         } catch (Exception e) {
             e.printStackTrace();
+            viewHolder.tvShortline.setText(resultDataBean.getPostContent());
         }
         // Appending "" makes a String. Passing a bare int to setText would be read as a string
         // resource id.

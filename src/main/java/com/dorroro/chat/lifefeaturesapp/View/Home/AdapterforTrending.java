@@ -90,12 +90,12 @@ public class AdapterforTrending extends RecyclerView.Adapter {
 
         holder.tvActiveTime.setText(resultDataBean.getPostUserTime());
 
-        // Any exception from decoding is only printed. The text view then keeps whatever it last
-        // showed.
+        // Any exception from decoding is printed, and the text is then shown as received.
         try {
             holder.tvShortline.setText(Util.decodeMessage(resultDataBean.getPostContent()));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.tvShortline.setText(resultDataBean.getPostContent());
         }
         holder.tvNumberLikes.setText(resultDataBean.getPostLikeCount() + "");
 

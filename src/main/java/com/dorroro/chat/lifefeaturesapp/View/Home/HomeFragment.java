@@ -44,7 +44,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
     private ViewPager viewPager;
 
     /**
-     * mContext and appCompatActivity are set only by the two-argument constructor.
+     * mContext and appCompatActivity are set by the two-argument constructor; a fragment the system
+     * recreates through this one takes both from its activity in onCreateView.
      */
     public HomeFragment() {
     }
@@ -61,6 +62,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
 
+        if (mContext == null) { mContext = getActivity(); }
+        if (appCompatActivity == null) { appCompatActivity = (AppCompatActivity) getActivity(); }
         // This inflates from mContext rather than from the inflater passed in.
         View view = LayoutInflater.from(mContext).inflate(R.layout.layouthomefragment, container, false);
 

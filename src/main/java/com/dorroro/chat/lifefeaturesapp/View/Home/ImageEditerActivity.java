@@ -50,13 +50,12 @@ public class ImageEditerActivity extends AppCompatActivity {
                         .setDefaultTextTypeface(mTextRobotoTf)
                         .build();
 
-        // Brush size 12 and opacity 100 are passed straight to PhotoEditor. brushEraser runs after
-        // the brush colour is set.
+        // Brush size 12 and opacity 100 are passed straight to PhotoEditor; the brush draws in the
+        // primary colour.
         mPhotoEditor.setBrushDrawingMode(true);
         mPhotoEditor.setBrushSize(12);
         mPhotoEditor.setOpacity(100);
         mPhotoEditor.setBrushColor(getResources().getColor(R.color.colorPrimary));
-        mPhotoEditor.brushEraser();
 
         mPhotoEditor.setFilterEffect(PhotoFilter.BRIGHTNESS);
     }

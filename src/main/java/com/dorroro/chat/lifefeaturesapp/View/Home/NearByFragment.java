@@ -55,7 +55,8 @@ public class NearByFragment extends Fragment implements ApiResponseListener, Ada
 
     /**
      * The context and activity kept here are used to inflate the view, build dialogs and lay out
-     * the list. The no-argument constructor leaves both unset.
+     * the list. After the no-argument constructor, as when the system recreates the fragment,
+     * onCreateView takes both from the activity.
      */
     @SuppressLint("ValidFragment")
     public NearByFragment(Context mContext, AppCompatActivity appCompatActivity) {
@@ -69,6 +70,8 @@ public class NearByFragment extends Fragment implements ApiResponseListener, Ada
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mContext == null) { mContext = getActivity(); }
+        if (appCompatActivity == null) { appCompatActivity = (AppCompatActivity) getActivity(); }
         LayoutInflater layoutInflater = LayoutInflater.from(mContext);
         View view = layoutInflater.inflate(R.layout.layoutnearbyfragment, container, false);
         initView(view);
@@ -252,9 +255,10 @@ public class NearByFragment extends Fragment implements ApiResponseListener, Ada
         customProgressDialog.dismiss();
 
         Uri uri;
-        // From API 26 the file is shared through the FileProvider authority, which has to match
-        // the provider declared in the manifest. Older versions pass a plain file URI.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        // From API 24 the file is shared through the FileProvider authority, which has to match
+        // the provider declared in the manifest, and the viewer is granted read access. Older
+        // versions pass a plain file URI.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(
                     mContext,
                     "com.dorroro.chat.lifefeaturesapp.provider", file);
@@ -265,6 +269,7 @@ public class NearByFragment extends Fragment implements ApiResponseListener, Ada
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         mContext.startActivity(intent);
     }
 

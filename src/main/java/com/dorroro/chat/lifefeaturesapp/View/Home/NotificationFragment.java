@@ -39,7 +39,7 @@ public class NotificationFragment extends Fragment implements View.OnClickListen
 
     /**
      * The context inflates the layout and feeds the adapter; the activity backs the list's layout
-     * manager.
+     * manager. A fragment the system recreates takes both from its activity.
      */
     @SuppressLint("ValidFragment")
     public NotificationFragment(Context mContext, AppCompatActivity appCompatActivity) {
@@ -50,6 +50,8 @@ public class NotificationFragment extends Fragment implements View.OnClickListen
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mContext == null) { mContext = getActivity(); }
+        if (appCompatActivity == null) { appCompatActivity = (AppCompatActivity) getActivity(); }
         LayoutInflater layoutInflater = LayoutInflater.from(mContext);
         View view = layoutInflater.inflate(R.layout.layoutnotificationfragment, container, false);
 
@@ -67,8 +69,9 @@ public class NotificationFragment extends Fragment implements View.OnClickListen
         rvNotification = view.findViewById(R.id.rvNotification);
         ivBtnBack = view.findViewById(R.id.ivBtnBack);
         ivBtnBack.setOnClickListener(this);
-        // bnolist is a field and is never cleared here, so each new view on the same fragment
-        // instance appends twelve more entries.
+        // bnolist is a field, so it is cleared first; each new view on the same fragment instance
+        // shows the twelve entries once.
+        bnolist.clear();
         DataList();
         setupView();
 

@@ -79,9 +79,11 @@ public class OtherUsereProfileDetailActivity extends AppCompatActivity implement
         valueofPost = (CustomTextView) findViewById(R.id.valueofPost);
         postLabel = (CustomTextView) findViewById(R.id.postLabel);
         llPost = (LinearLayout) findViewById(R.id.llPost);
+        llPost.setOnClickListener(this);
         valueofLike = (CustomTextView) findViewById(R.id.valueofLike);
         likelabel = (CustomTextView) findViewById(R.id.likelabel);
         llLike = (LinearLayout) findViewById(R.id.llLike);
+        llLike.setOnClickListener(this);
         llPostData = (LinearLayout) findViewById(R.id.llPostData);
         viewpagerPostData = (ViewPager) findViewById(R.id.viewpagerPostData);
         ivBtnBack = (ImageView) findViewById(R.id.ivBtnBack);
@@ -107,7 +109,7 @@ public class OtherUsereProfileDetailActivity extends AppCompatActivity implement
         // response arrives.
         Util.setGlideImage(this, ivUserPic, ApiConstant.baseUrlImage + beanlist.getFolloweringImg(), R.drawable.ic_user_placeholder_gray);
         // Two requests go out, but only the profile request shows the shared progress dialog.
-        // Whichever response comes first dismisses it.
+        // The profile response, or any failure, dismisses it.
         makeRequestMyProfile();
         makRequestMyPostData();
 
@@ -166,9 +168,9 @@ public class OtherUsereProfileDetailActivity extends AppCompatActivity implement
 
     @Override
     public void onSuccess(String tag, SuperClassCastBean superClassCastBean) {
-        MyApplication.customProgressDialog.dismiss();
         // matches is a regular-expression test that acts as equality for these plain tags.
         if (tag.matches("MY_PROFILE_TAG")) {
+            MyApplication.customProgressDialog.dismiss();
             BeanMyProfileData beanMyProfileData = (BeanMyProfileData) superClassCastBean;
             setUpData(beanMyProfileData);
         } else if (tag.matches("MY_POST_DATA_TAG")) {

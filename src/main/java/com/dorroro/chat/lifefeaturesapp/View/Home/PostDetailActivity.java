@@ -303,8 +303,8 @@ public class PostDetailActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Sends the comment and adds it to the visible list straight away; the COMMENT_TAG response is
-     * ignored.
+     * Sends the comment and adds it to the visible list straight away; the COMMENT_TAG response
+     * reloads the list from the server.
      */
     private void makeRequestComment() {
         String commentMessage = etComment.getText().toString();
@@ -364,7 +364,7 @@ public class PostDetailActivity extends AppCompatActivity implements View.OnClic
 
     /**
      * Does nothing when the post has no image. Otherwise it opens the currently displayed bitmap,
-     * through a URI from Util, in an external image viewer.
+     * through a URI from Util, in an external image viewer granted read access to it.
      */
     private void saveImage() {
         if (postImage != null && postImage.length() > 0) {
@@ -373,6 +373,7 @@ public class PostDetailActivity extends AppCompatActivity implements View.OnClic
             final Intent intent = new Intent();
             intent.setAction(android.content.Intent.ACTION_VIEW);
             intent.setDataAndType(bmpUri, "image/*");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(intent);
         }
     }
@@ -459,12 +460,12 @@ public class PostDetailActivity extends AppCompatActivity implements View.OnClic
         if (apiTag.matches("POST_COMMENT_TAG")) {
             BeanPostCommentList beanPostCommentList = (BeanPostCommentList) response;
             // A null or empty list leaves the current adapter alone. A non-empty result replaces
-            // it, dropping any comments appended locally before it arrived.
+            // it; a comment appended locally comes back with the list its COMMENT_TAG reloads.
             if (beanPostCommentList.getResultData() != null && !beanPostCommentList.getResultData().isEmpty()) {
                 setupView(beanPostCommentList.getResultData());
             }
         } else if (apiTag.matches("COMMENT_TAG")) {
-
+            makeRequestPostCommentList(postId);
         }
     }
 
@@ -480,16 +481,16 @@ public class PostDetailActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * API errors and failures are ignored; the screen keeps its optimistic like, follow and
-     * comment state.
+     * API errors and failures are shown as a toast; the screen keeps its optimistic like, follow
+     * and comment state.
      */
     @Override
     public void onError(String apiTag) {
-
+        Util.showToast(this, apiTag);
     }
 
     @Override
     public void onFailure(String errorMessage) {
-
+        Util.showToast(this, errorMessage);
     }
 }

@@ -56,8 +56,8 @@ public class TrendingFragment extends Fragment implements ApiResponseListener, A
     private CustomProgressDialog customProgressDialog;
 
     /**
-     * Only this constructor sets the context and activity that init, setUpView and the callbacks
-     * use.
+     * This constructor sets the context and activity that init, setUpView and the callbacks use;
+     * a fragment the system recreates takes both from its activity.
      */
     @SuppressLint("ValidFragment")
     public TrendingFragment(Context mContex, AppCompatActivity appCompatActivity) {
@@ -71,6 +71,8 @@ public class TrendingFragment extends Fragment implements ApiResponseListener, A
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mContex == null) { mContex = getActivity(); }
+        if (appCompatActivity == null) { appCompatActivity = (AppCompatActivity) getActivity(); }
         View view = inflater.inflate(R.layout.layouttrendingfragment, container, false);
         initView(view);
         return view;
@@ -256,12 +258,14 @@ public class TrendingFragment extends Fragment implements ApiResponseListener, A
         customProgressDialog.dismiss();
 
 
-        // From Android O up, a content URI comes from FileProvider. The authority string must
-        // match the provider declared in the manifest. Below O a plain file URI is used.
-        Uri copyUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? FileProvider.getUriForFile(mContex, "com.dorroro.chat.lifefeaturesapp.provider", localPdfFile) : Uri.fromFile(localPdfFile);
+        // From Android N up, a content URI comes from FileProvider and the viewer is granted read
+        // access to it. The authority string must match the provider declared in the manifest.
+        // Below N a plain file URI is used.
+        Uri copyUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(mContex, "com.dorroro.chat.lifefeaturesapp.provider", localPdfFile) : Uri.fromFile(localPdfFile);
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.setDataAndType(copyUri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         mContex.startActivity(intent);
     }
 

@@ -45,7 +45,8 @@ public class FollowingFragment extends Fragment implements ApiResponseListener, 
     private FollowingAdapterPeopleSuggest followingAdapterPeopleSuggest;
     /**
      * Keeps the context and activity used for inflation, image loading and the list layout
-     * manager. The lint check on fragment constructors with arguments is suppressed for this one.
+     * manager; a fragment the system recreates takes both from its activity. The lint check on
+     * fragment constructors with arguments is suppressed for this one.
      */
     @SuppressLint("ValidFragment")
     public FollowingFragment(Context context,AppCompatActivity appCompatActivity) {
@@ -60,6 +61,8 @@ public class FollowingFragment extends Fragment implements ApiResponseListener, 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mContext == null) { mContext = getActivity(); }
+        if (appCompatActivity == null) { appCompatActivity = (AppCompatActivity) getActivity(); }
         // Inflates through the stored context instead of the passed inflater. attachToRoot is
         // false, so the fragment manager adds the view to container.
         View view = LayoutInflater.from(mContext).inflate(R.layout.layoutfollowingfragment, container, false);
@@ -126,7 +129,7 @@ public class FollowingFragment extends Fragment implements ApiResponseListener, 
 
     @Override
     public void onClickPeople(String follow_to_id) {
-        apiController.followPeople("follow_to_id","follow_from_id","followers");
+        apiController.followPeople(beanLogin.getData().getId() + "", follow_to_id, "1");
     }
     @Override
     public void onClickUserPost(String userId) {
