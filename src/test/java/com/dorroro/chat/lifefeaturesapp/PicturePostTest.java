@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -35,6 +36,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J14: posting a picture from UserSendPostActivity. */
@@ -81,6 +83,20 @@ public class PicturePostTest extends AppTestBase {
         try (InputStream in = new URL(ApiConstant.baseUrlImage + post.img).openStream()) {
             assertArrayEquals(Files.readAllBytes(saved.toPath()), in.readAllBytes());
         }
+    }
+
+    /** J14: a cancelled camera crops nothing and removes the empty entry made for its photo. */
+    @Test
+    public void cancelledCameraCropsNothing() {
+        login("picturecancel@example.com");
+        UserSendPostActivity screen = start(UserSendPostActivity.class);
+        click(screen, R.id.ivCamera);
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).clearNextStartedActivities();
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
+        assertEquals(Arrays.asList((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)),
+                shadowOf(screen.getContentResolver()).getDeletedUris());
     }
 
     private static boolean red(Drawable picture) {

@@ -5,8 +5,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dorroro.chat.lifefeaturesapp.Util.Util;
@@ -15,9 +17,14 @@ import com.dorroro.chat.lifefeaturesapp.View.Register.MainActivity;
 import com.dorroro.chat.lifefeaturesapp.View.Wow.WhatsAppStatusActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.Set;
 
 import apiserver.Store;
 
@@ -56,7 +63,7 @@ public class WowTest extends AppTestBase {
         row.findViewById(R.id.ivLikeIcon).performClick();
         assertEquals(Intent.ACTION_SEND, opens(main, row, R.id.ivShareBtn).getAction());
         assertEquals("com.whatsapp", opens(main, row, R.id.ivWhatsAppicon).getPackage());
-        assertEquals(Intent.ACTION_VIEW, opens(main, row, R.id.ivSaveIcon).getAction());
+        assertViewerMayRead(opens(main, row, R.id.ivSaveIcon));
         waitFor(() -> image.likes.contains(id) && image.shareCount(false) == 1 && image.shareCount(true) == 1);
         assertEquals("1", text(row, R.id.tvNumberLikes));
 
@@ -67,10 +74,14 @@ public class WowTest extends AppTestBase {
         assertEquals(View.VISIBLE, row.findViewById(R.id.ivBtnPlay).getVisibility());
         row.findViewById(R.id.ivLikeIcon).performClick();
         assertEquals("video/*", opens(main, row, R.id.ivShareBtn).getType());
-        assertEquals(Intent.ACTION_VIEW, opens(main, row, R.id.ivSaveIcon).getAction());
+        assertViewerMayRead(opens(main, row, R.id.ivSaveIcon));
         waitFor(() -> video.likes.contains(id) && video.shareCount(false) == 1);
         File saved = new File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), video.img);
         assertArrayEquals(Files.readAllBytes(mp4.toPath()), Files.readAllBytes(saved.toPath()));
+        // Rebinding the row, as scrolling does, leaves its player view with one listener.
+        RecyclerView videos = pages.getItem(1).getView().findViewById(R.id.my_recycler_view);
+        videos.getAdapter().bindViewHolder(videos.getChildViewHolder(row), videos.getChildAdapterPosition(row));
+        assertEquals(1, ((List<?>) ReflectionHelpers.getField(row.findViewById(R.id.vpPost), "listeners")).size());
 
         pager.setCurrentItem(2);
         row = rowShowing(pages.getItem(2).getView().findViewById(R.id.my_recycler_view), R.id.tvTitle, "Love");
@@ -81,5 +92,28 @@ public class WowTest extends AppTestBase {
         rowShowing(status.findViewById(R.id.rvWhatsAppStatus), R.id.tvWhatsAppStatus, message).findViewById(R.id.tvBtnCopy).performClick();
         ClipboardManager clipboard = (ClipboardManager) status.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(message, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    private static void assertViewerMayRead(Intent view) {
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+    }
+
+    /** J15: recreating the activity on Wow's first and last page restores its pages, and no slider timer runs on once they are gone. */
+    @Test
+    public void wowSurvivesRecreationAndStopsItsSlider() {
+        login("wowrecreated@example.com");
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(main.get(), R.id.tvBtnWow);
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(main.get(), R.id.tvBtnWow);
+        ((ViewPager) main.get().findViewById(R.id.viewPager)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getName().startsWith("Timer-") && !before.contains(t)));
     }
 }

@@ -34,6 +34,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import com.dorroro.chat.lifefeaturesapp.R;
+import com.dorroro.chat.lifefeaturesapp.Util.Util;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -119,13 +120,14 @@ public class FilterActivity extends AppCompatActivity {
         String uriIntent = getIntent().getStringExtra("uri");
         tempUri = Uri.parse(uriIntent);
         try {
-            // If loading throws IOException, setImage is skipped, so the GPUImageView stays empty
-            // and mainBitmap stays null.
+            // If loading throws IOException, setImage is skipped and the screen closes, as there
+            // is no picture to filter.
             mainBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), tempUri);
             mGPUImageView.setImage(tempUri);
             mGPUImageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
         } catch (IOException e) {
             e.printStackTrace();
+            finish();
         }
 
         onClickListeners();
@@ -777,9 +779,15 @@ public class FilterActivity extends AppCompatActivity {
                 file.getParentFile().mkdirs();
                 FileOutputStream outputStream = new FileOutputStream(file);
 
-                // PNG is lossless, so Android ignores the quality value of 100 for this format.
-                crop.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                outputStream.close();
+                try {
+                    // PNG is lossless, so Android ignores the quality value of 100 for this
+                    // format. A failed write (e.g. a full storage) makes compress return false.
+                    if (!crop.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {
+                        throw new IOException("PNG not written");
+                    }
+                } finally {
+                    outputStream.close();
+                }
                 // A file uri: the caller uploads the file from the uri's path.
                 Uri contentUri = Uri.fromFile(file);
                 Intent returnIntent = new Intent();
@@ -790,6 +798,8 @@ public class FilterActivity extends AppCompatActivity {
                 finish();
             } catch (IOException e) {
                 e.printStackTrace();
+                // No result is set and the screen stays open; onPostExecute tells the user.
+                return getString(R.string.dialog_wrong_message);
             }
 
             return null;
@@ -807,6 +817,9 @@ public class FilterActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             progressDialog.dismiss();
+            if (s != null) {
+                Util.showToast(FilterActivity.this, s);
+            }
 
         }
     }

@@ -201,6 +201,12 @@ public class UserSendPostActivity extends AppCompatActivity implements View.OnCl
             startCropImageActivity(imageUri);
         } else if (requestCode == 2) {
             try {
+                // A cancelled capture leaves the inserted entry empty: it is removed, and nothing
+                // is cropped.
+                if (resultCode != RESULT_OK) {
+                    getContentResolver().delete(imageUri, null, null);
+                    return;
+                }
                 imageURL = getRealPathFromURI(imageUri);
                 startCropImageActivity(imageUri);
             } catch (Exception e) {

@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Two-argument constructor, hence the suppressed lint check. A system-recreated fragment uses the
- * empty constructor, leaving mContext and appCompatActivity null.
+ * empty constructor; onCreateView then takes mContext and appCompatActivity from the host activity.
  */
 @SuppressLint("ValidFragment")
 public class WhatsAppCategoryFragment extends Fragment implements ApiResponseListener {
@@ -49,6 +49,8 @@ public class WhatsAppCategoryFragment extends Fragment implements ApiResponseLis
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mContext == null) { mContext = getActivity(); }
+        if (appCompatActivity == null) { appCompatActivity = (AppCompatActivity) getActivity(); }
         // Inflates with mContext rather than the supplied inflater.
         View view = LayoutInflater.from(mContext).inflate(R.layout.layoutwowwhatsappfragment, container, false);
         initView(view);

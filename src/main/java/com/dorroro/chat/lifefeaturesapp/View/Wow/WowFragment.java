@@ -18,7 +18,7 @@ import com.dorroro.chat.lifefeaturesapp.View.Adapter.MyPagerAdapter;
 
 /**
  * Two-argument constructor, hence the suppressed lint check. A system-recreated fragment uses the
- * empty constructor, leaving mContext and appCompatActivity null.
+ * empty constructor; onCreateView then takes mContext and appCompatActivity from the host activity.
  */
 @SuppressLint("ValidFragment")
 public class WowFragment extends Fragment {
@@ -41,6 +41,8 @@ public class WowFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mContext == null) { mContext = getActivity(); }
+        if (appCompatActivity == null) { appCompatActivity = (AppCompatActivity) getActivity(); }
         View view = LayoutInflater.from(mContext).inflate(R.layout.wow_fragment, container, false);
         initView(view);
         return view;

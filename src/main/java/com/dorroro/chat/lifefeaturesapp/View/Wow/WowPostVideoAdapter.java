@@ -63,44 +63,50 @@ public class WowPostVideoAdapter extends RecyclerView.Adapter {
 
     /**
      * Each view state here is set on both branches, because a recycled holder keeps what the
-     * previous item left. Listeners are replaced on every bind so they capture the item now shown.
+     * previous item left. Click listeners are replaced on every bind so they capture the item now
+     * shown; the player view keeps every listener added to it, so it gets one for its holder.
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder vieHolder, int pos) {
         ViewHolder viewHolder = (ViewHolder) vieHolder;
         final BeanWowVideoPost.ResultDataBean data = resultDataBeanList.get(pos);
 
-        // A null or empty name hides the thumbnail and backdrop. The playback handlers below are
-        // only set in this bind when a name exists.
+        // A null or empty name hides the thumbnail and backdrop, and a tap on the player does
+        // nothing. The playback handlers below are only set in this bind when a name exists.
         if (data.getPostImg() == null || data.getPostImg().length() == 0) {
             viewHolder.ivUploadedimg.setVisibility(View.GONE);
             viewHolder.ivUploadedBlurredImg.setVisibility(View.GONE);
+            viewHolder.vpPost.setOnClickListener(null);
         } else {
             viewHolder.ivUploadedimg.setVisibility(View.VISIBLE);
             viewHolder.ivUploadedBlurredImg.setVisibility(View.VISIBLE);
             // Any running video is stopped before binding, since this holder may be reused from a
             // row whose video is playing.
             mVideoPlayerManager.stopAnyPlayback();
-            // Stop and completion both show the play button again and clear the item's play flag.
-            // The next tap then starts playback instead of stopping it.
-            viewHolder.vpPost.addMediaPlayerListener(new SimpleMainThreadMediaPlayerListener() {
+            // Stop and completion both show the play button again and clear the play flag of the
+            // item last bound here with a name. The next tap then starts playback instead of
+            // stopping it. The listener is added on the holder's first such bind only.
+            if (viewHolder.data == null) {
+                viewHolder.vpPost.addMediaPlayerListener(new SimpleMainThreadMediaPlayerListener() {
 
-                @Override
-                public void onVideoStoppedMainThread() {
-                    viewHolder.ivBtnPlay.setVisibility(View.VISIBLE);
-                    data.setPlay(false);
-                }
+                    @Override
+                    public void onVideoStoppedMainThread() {
+                        viewHolder.ivBtnPlay.setVisibility(View.VISIBLE);
+                        viewHolder.data.setPlay(false);
+                    }
 
-                @Override
-                public void onVideoCompletionMainThread() {
-                    viewHolder.ivBtnPlay.setVisibility(View.VISIBLE);
-                    data.setPlay(false);
-                }
+                    @Override
+                    public void onVideoCompletionMainThread() {
+                        viewHolder.ivBtnPlay.setVisibility(View.VISIBLE);
+                        viewHolder.data.setPlay(false);
+                    }
 
-                @Override
-                public void onVideoPreparedMainThread() {
-                }
-            });
+                    @Override
+                    public void onVideoPreparedMainThread() {
+                    }
+                });
+            }
+            viewHolder.data = data;
             data.isPlay();
             // A tap toggles on the item's flag. If playing, it stops through the shared manager.
             // Otherwise it plays the file at the server path and hides the play button.
@@ -196,6 +202,7 @@ public class WowPostVideoAdapter extends RecyclerView.Adapter {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.setDataAndType(bmpUri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         mContext.startActivity(intent);
     }
 
@@ -291,6 +298,7 @@ public class WowPostVideoAdapter extends RecyclerView.Adapter {
                 ivLikeIcon, ivCommentIcon, ivShareBtn, ivSaveIcon;
         public CustomTextView tvWhatsapp, tvNumberLikes, tvForward, tvSave, tvActiveTime, tvComments;
         public VideoPlayerView vpPost;
+        public BeanWowVideoPost.ResultDataBean data;
 
         public ViewHolder(View rootView) {
             super(rootView);

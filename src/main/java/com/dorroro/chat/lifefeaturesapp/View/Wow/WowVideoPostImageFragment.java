@@ -55,6 +55,8 @@ public class WowVideoPostImageFragment extends Fragment implements ApiResponseLi
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mContext == null) { mContext = getActivity(); }
+        if (appCompatActivity == null) { appCompatActivity = (AppCompatActivity) getActivity(); }
         View view = LayoutInflater.from(mContext).inflate(R.layout.wow_post_image_fragment, container, false);
         initView(view);
         return view;
@@ -145,7 +147,7 @@ public class WowVideoPostImageFragment extends Fragment implements ApiResponseLi
     public void onDownloadSuccess(File file) {
         customProgressDialog.dismiss();
         Uri uriForFile;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uriForFile = FileProvider.getUriForFile(mContext, "com.dorroro.chat.lifefeaturesapp.provider", file);
         } else {
             uriForFile = Uri.fromFile(file);
@@ -153,6 +155,7 @@ public class WowVideoPostImageFragment extends Fragment implements ApiResponseLi
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.setDataAndType( uriForFile , "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         mContext.startActivity(intent);
     }
 

@@ -60,6 +60,7 @@ public class WowVideoPostVideoFragment extends Fragment implements ApiResponseLi
     private List<BeanPopularList> bpl = new ArrayList<>();
     private ArrayList<Integer> XMENArray = new ArrayList<>();
     private CircleIndicator indicator;
+    private Timer swipeTimer;
     private int DOWNLOAD_FILE_TAG;
     public WowVideoPostVideoFragment() {
     }
@@ -73,6 +74,8 @@ public class WowVideoPostVideoFragment extends Fragment implements ApiResponseLi
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mContext == null) { mContext = getActivity(); }
+        if (appCompatActivity == null) { appCompatActivity = (AppCompatActivity) getActivity(); }
         View view = LayoutInflater.from(mContext).inflate(R.layout.wow_post_video_fragment, container, false);
         initView(view);
         return view;
@@ -100,12 +103,14 @@ public class WowVideoPostVideoFragment extends Fragment implements ApiResponseLi
     }
 
     private void sliderView() {
+        XMENArray.clear();
         for (int i = 0; i < XMEN.length; i++)
             XMENArray.add(XMEN[i]);
         mPager.setAdapter(new MyAdapter(mContext, XMENArray));
         indicator.setViewPager(mPager);
 
-        // Auto-advance the slider every 2.5 seconds, wrapping around at the end
+        // Auto-advance the slider every 2.5 seconds, wrapping around at the end, until the view is
+        // destroyed
         final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
@@ -115,7 +120,7 @@ public class WowVideoPostVideoFragment extends Fragment implements ApiResponseLi
                 mPager.setCurrentItem(currentPage++, true);
             }
         };
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
 
             @Override
@@ -123,6 +128,12 @@ public class WowVideoPostVideoFragment extends Fragment implements ApiResponseLi
                 handler.post(Update);
             }
         }, 2500, 2500);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        swipeTimer.cancel();
     }
 
     private void makeRequest() {
@@ -215,7 +226,7 @@ public class WowVideoPostVideoFragment extends Fragment implements ApiResponseLi
     public void onDownloadSuccess(File file) {
         customProgressDialog.dismiss();
         Uri uriForFile;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uriForFile = FileProvider.getUriForFile(mContext, "com.dorroro.chat.lifefeaturesapp.provider", file);
         } else {
             uriForFile = Uri.fromFile(file);
@@ -224,6 +235,7 @@ public class WowVideoPostVideoFragment extends Fragment implements ApiResponseLi
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.setDataAndType(uriForFile, "video/*");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             mContext.startActivity(intent);
         }else if(DOWNLOAD_FILE_TAG==WHATSAPP_VIDEO_TAG){
             Intent whatsapp = new Intent("android.intent.action.SEND");
@@ -231,7 +243,7 @@ public class WowVideoPostVideoFragment extends Fragment implements ApiResponseLi
             whatsapp.setPackage("com.whatsapp");
             whatsapp.putExtra(Intent.EXTRA_TEXT, resultDataBean.getPostContent());
             whatsapp.putExtra(Intent.EXTRA_STREAM, uriForFile);
-            whatsapp.setType("image/*");
+            whatsapp.setType("video/*");
             mContext.startActivity(Intent.createChooser(whatsapp,mContext.getResources().getString(R.string.app_name)));
         }else if(DOWNLOAD_FILE_TAG==SHARE_VIDEO_TAG){
             if(uriForFile!=null) {
