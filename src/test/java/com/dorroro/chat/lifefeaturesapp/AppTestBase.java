@@ -94,11 +94,11 @@ public abstract class AppTestBase {
         final SuperClassCastBean[] answer = new SuperClassCastBean[1];
         new ApiController(new ApiResponseListener() {
             @Override
-            public void onError(String tag) {
+            public void onError(String message) {
             }
 
             @Override
-            public void onFailure(String tag) {
+            public void onFailure(String message) {
             }
 
             @Override

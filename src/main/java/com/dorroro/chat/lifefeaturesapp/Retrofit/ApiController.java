@@ -59,11 +59,11 @@ public class ApiController {
         }
     }
 
-    public void socialLogin(String name, String social_id, String email, String image_url, String social_type) {
+    public void socialLogin(String divice_token, String email, String social_type, String mobile_number, String socail_id) {
         // A new Call is built on each invocation because a Retrofit Call can be enqueued only
         // once. Calling twice sends two requests. enqueue is asynchronous, so this method returns
         // before any listener callback runs.
-        Call<BeanLogin> beanLoginCall = this.apiInterface.socialLogin(name, social_id, email, image_url, social_type);
+        Call<BeanLogin> beanLoginCall = this.apiInterface.socialLogin(divice_token, email, social_type, mobile_number, socail_id);
         beanLoginCall.enqueue(new Callback<BeanLogin>() {
             @Override
             public void onResponse(Call<BeanLogin> call, Response<BeanLogin> response) {
@@ -241,9 +241,9 @@ public class ApiController {
      * "USER_POST_TAG" as postWithoutImage, so the listener cannot tell which variant finished.
      */
     public void postWithImage(RequestBody user_id, RequestBody post_text,
-                              RequestBody hash_tag, RequestBody visibility,
+                              RequestBody post_lat, RequestBody post_long,
                               MultipartBody.Part imageFile) {
-        Call<BeanUserPost> beanUserPostCall = this.apiInterface.addPostWithImage(user_id, post_text, hash_tag, visibility, imageFile);
+        Call<BeanUserPost> beanUserPostCall = this.apiInterface.addPostWithImage(user_id, post_text, post_lat, post_long, imageFile);
         beanUserPostCall.enqueue(new Callback<BeanUserPost>() {
             @Override
             public void onResponse(Call<BeanUserPost> call, Response<BeanUserPost> response) {
@@ -271,8 +271,8 @@ public class ApiController {
      * postWithImage.
      */
     public void postWithoutImage(String user_id, String post_text,
-                                 String hash_tag, String visibility) {
-        Call<BeanUserPost> beanUserPostCall = this.apiInterface.addPostWithoutImage(user_id, post_text, hash_tag, visibility);
+                                 String post_lat, String post_long) {
+        Call<BeanUserPost> beanUserPostCall = this.apiInterface.addPostWithoutImage(user_id, post_text, post_lat, post_long);
         beanUserPostCall.enqueue(new Callback<BeanUserPost>() {
             @Override
             public void onResponse(Call<BeanUserPost> call, Response<BeanUserPost> response) {
@@ -327,8 +327,8 @@ public class ApiController {
      * like_status is sent as given. Nothing here checks its value, so the server's status decides
      * whether the change was accepted.
      */
-    public void postLike(String post_id, String user_id, String like_status) {
-        Call<BeanPostLike> beanPostLikeCall = this.apiInterface.postLike(post_id, user_id, like_status);
+    public void postLike(String user_id, String post_id, String like_status) {
+        Call<BeanPostLike> beanPostLikeCall = this.apiInterface.postLike(user_id, post_id, like_status);
         beanPostLikeCall.enqueue(new Callback<BeanPostLike>() {
             @Override
             public void onResponse(Call<BeanPostLike> call, Response<BeanPostLike> response) {
@@ -352,12 +352,11 @@ public class ApiController {
     }
 
     /**
-     * is_private comes first here, ahead of post_id and user_id, unlike the other post requests.
      * All three are Strings, so a swapped argument still compiles and sends each value under the
      * other's name.
      */
-    public void postIsPrivate(String is_private, String post_id, String user_id) {
-        Call<BeanPostIsPrivate> beanPostIsPrivateCall = this.apiInterface.postIsPrivate(is_private, post_id, user_id);
+    public void postIsPrivate(String user_id, String post_id, String is_private) {
+        Call<BeanPostIsPrivate> beanPostIsPrivateCall = this.apiInterface.postIsPrivate(user_id, post_id, is_private);
         beanPostIsPrivateCall.enqueue(new Callback<BeanPostIsPrivate>() {
             @Override
             public void onResponse(Call<BeanPostIsPrivate> call, Response<BeanPostIsPrivate> response) {
@@ -410,8 +409,8 @@ public class ApiController {
     /**
      * reason is forwarded as given, empty text included.
      */
-    public void postReport(String post_id, String user_id, String reason) {
-        Call<BeanPostReport> beanPostReportCall = this.apiInterface.postReport(post_id, user_id, reason);
+    public void postReport(String user_id, String post_id, String reason) {
+        Call<BeanPostReport> beanPostReportCall = this.apiInterface.postReport(user_id, post_id, reason);
         beanPostReportCall.enqueue(new Callback<BeanPostReport>() {
             @Override
             public void onResponse(Call<BeanPostReport> call, Response<BeanPostReport> response) {
@@ -549,11 +548,11 @@ public class ApiController {
      * Returns a BeanLogin like the login requests, but under "EDIT_UPDATE_PROFILE_TAG". A listener
      * handling both logins and edits can therefore tell them apart.
      */
-    public void editProfileWithoutImage(String user_id, String email,
-                                        String mobile, String name,
+    public void editProfileWithoutImage(String user_id, String name,
+                                        String email, String mobile,
                                         String gender, String about) {
-        Call<BeanLogin> beanLoginCall = this.apiInterface.updateProfileWithoutImage(user_id, email, mobile,
-                name, gender, about);
+        Call<BeanLogin> beanLoginCall = this.apiInterface.updateProfileWithoutImage(user_id, name, email,
+                mobile, gender, about);
         beanLoginCall.enqueue(new Callback<BeanLogin>() {
             @Override
             public void onResponse(Call<BeanLogin> call, Response<BeanLogin> response) {
@@ -581,10 +580,10 @@ public class ApiController {
      * RequestBody. It shares the same tag, so the listener cannot tell which edit variant
      * finished.
      */
-    public void editProfileWithImage(RequestBody user_id, RequestBody email, RequestBody mobile,
-                                     RequestBody name, RequestBody gender, RequestBody about,
+    public void editProfileWithImage(RequestBody user_id, RequestBody name, RequestBody email,
+                                     RequestBody mobile, RequestBody gender, RequestBody about,
                                      MultipartBody.Part imageFile) {
-        Call<BeanLogin> beanLoginCall = this.apiInterface.updateProfileWithImage(user_id, email, mobile, name,
+        Call<BeanLogin> beanLoginCall = this.apiInterface.updateProfileWithImage(user_id, name, email, mobile,
                 gender, about, imageFile);
         beanLoginCall.enqueue(new Callback<BeanLogin>() {
             @Override
@@ -694,20 +693,19 @@ public class ApiController {
     }
 
     /**
-     * Handling matches the other requests. The local variable is named bean but plays the same
-     * role as data elsewhere.
+     * Handling matches the other requests.
      */
     public void getPayOut(String user_id) {
         Call<BeanPayout> beanPayoutCall = this.apiInterface.getPayOut(user_id);
         beanPayoutCall.enqueue(new Callback<BeanPayout>() {
             @Override
             public void onResponse(Call<BeanPayout> call, Response<BeanPayout> response) {
-                BeanPayout bean = response.body();
-                if (bean != null) {
-                    if (bean.getStatus().matches("1")) {
-                        apiResponseListener.onSuccess("GET_PAYOUT_TAG", bean);
+                BeanPayout data = response.body();
+                if (data != null) {
+                    if (data.getStatus().matches("1")) {
+                        apiResponseListener.onSuccess("GET_PAYOUT_TAG", data);
                     } else {
-                        apiResponseListener.onFailure(bean.getMessage());
+                        apiResponseListener.onFailure(data.getMessage());
                     }
                 } else {
                     apiResponseListener.onError("Server Error ReStart App");
@@ -725,8 +723,8 @@ public class ApiController {
      * Calls the interface's getpostShare method. The tag "GET_POST_SHARE" has no _TAG suffix, so
      * listeners must match it exactly.
      */
-    public void getPostShare(String post_id, String user_id, String share_type) {
-        Call<BeanPostShare> beanPostShareCall = this.apiInterface.getpostShare(post_id, user_id, share_type);
+    public void getPostShare(String user_id, String post_id, String share_type) {
+        Call<BeanPostShare> beanPostShareCall = this.apiInterface.getpostShare(user_id, post_id, share_type);
         beanPostShareCall.enqueue(new Callback<BeanPostShare>() {
             @Override
             public void onResponse(Call<BeanPostShare> call, Response<BeanPostShare> response) {
@@ -809,8 +807,8 @@ public class ApiController {
      * comment is forwarded unchanged. On success the listener gets a BeanAddComment and has to
      * reload the list itself if it wants the new entry shown.
      */
-    public void addComment(String post_id, String user_id, String comment) {
-        Call<BeanAddComment> beanAddCommentCall = this.apiInterface.addComment(post_id, user_id, comment);
+    public void addComment(String user_id, String post_id, String comment) {
+        Call<BeanAddComment> beanAddCommentCall = this.apiInterface.addComment(user_id, post_id, comment);
         beanAddCommentCall.enqueue(new Callback<BeanAddComment>() {
             @Override
             public void onResponse(Call<BeanAddComment> call, Response<BeanAddComment> response) {

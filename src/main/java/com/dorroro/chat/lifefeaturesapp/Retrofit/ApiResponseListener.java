@@ -2,7 +2,7 @@ package com.dorroro.chat.lifefeaturesapp.Retrofit;
 
 public interface ApiResponseListener
 {
-    void onError(String tag);
-    void onFailure(String tag);
+    void onError(String message);
+    void onFailure(String message);
     void onSuccess(String tag, SuperClassCastBean response);
 }

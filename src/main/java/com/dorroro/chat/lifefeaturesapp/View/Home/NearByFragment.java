@@ -180,8 +180,8 @@ public class NearByFragment extends Fragment implements ApiResponseListener, Ada
     }
 
     @Override
-    public void OnClickShare(String imageUrl) {
-        apiController.getPostShare("" + commonSharedPref.getLoginData().getData().getId(), imageUrl, "share_type");
+    public void OnClickShare(String postId) {
+        apiController.getPostShare("" + commonSharedPref.getLoginData().getData().getId(), postId, "share_type");
     }
 
     /**
@@ -195,8 +195,8 @@ public class NearByFragment extends Fragment implements ApiResponseListener, Ada
     }
 
     @Override
-    public void OnClickWhatsApp(String imageUrl) {
-        apiController.getPostShare("" + commonSharedPref.getLoginData().getData().getId(), imageUrl, "whatsapp");
+    public void OnClickWhatsApp(String postId) {
+        apiController.getPostShare("" + commonSharedPref.getLoginData().getData().getId(), postId, "whatsapp");
     }
 
     @Override

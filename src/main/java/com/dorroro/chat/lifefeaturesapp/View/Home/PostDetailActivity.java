@@ -485,8 +485,8 @@ public class PostDetailActivity extends AppCompatActivity implements View.OnClic
      * and comment state.
      */
     @Override
-    public void onError(String apiTag) {
-        Util.showToast(this, apiTag);
+    public void onError(String message) {
+        Util.showToast(this, message);
     }
 
     @Override

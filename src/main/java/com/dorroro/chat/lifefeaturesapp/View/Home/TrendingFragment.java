@@ -169,8 +169,8 @@ public class TrendingFragment extends Fragment implements ApiResponseListener, A
     }
 
     @Override
-    public void onClickPostLik(String dataid, String dataPostLikePostId) {
-        apiController.postLike(userId, dataid, dataPostLikePostId);
+    public void onClickPostLik(String dataid, String isLike) {
+        apiController.postLike(userId, dataid, isLike);
     }
 
     /**

@@ -208,7 +208,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void onImagePickerSuccess(String imagePath, boolean isCamera) {
+    public void onImagePickerSuccess(String imagePath, boolean isTempFile) {
         // The picked image is previewed at once but uploaded only on submit.
         Util.setGlideImage(this, ivUserPic, imagePath, R.drawable.ic_user_placeholder);
         this.newImagePath = imagePath;

@@ -271,16 +271,16 @@ public class ItsMeFragment extends Fragment implements View.OnClickListener, Api
     }
 
     @Override
-    public void onFailure(String apiType) {
+    public void onFailure(String message) {
         MyApplication.customProgressDialog.dismiss();
-        // The toast shows the request tag, not a message from the server.
-        Util.showToast(mContext,apiType);
+        // The toast shows the server's message.
+        Util.showToast(mContext,message);
     }
 
     @Override
-    public void onError(String apiType) {
+    public void onError(String message) {
         MyApplication.customProgressDialog.dismiss();
-        Util.showToast(mContext,apiType);
+        Util.showToast(mContext,message);
     }
 
 

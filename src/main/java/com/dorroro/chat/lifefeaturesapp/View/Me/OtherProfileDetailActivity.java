@@ -256,10 +256,10 @@ public class OtherProfileDetailActivity extends AppCompatActivity implements Vie
     }
 
     @Override
-    public void onFailure(String fromwhere) {
+    public void onFailure(String message) {
         MyApplication.customProgressDialog.dismiss();
         // The string passed in is shown to the user as the toast text.
-        Util.showToast(mContext, fromwhere);
+        Util.showToast(mContext, message);
     }
 
     @Override

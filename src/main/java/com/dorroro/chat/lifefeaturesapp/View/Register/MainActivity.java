@@ -164,7 +164,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     // image upload
     @Override
-    public void onImagePickerSuccess(String flag, boolean tempFile) {
+    public void onImagePickerSuccess(String imagePath, boolean isTempFile) {
     }
 
     @Override

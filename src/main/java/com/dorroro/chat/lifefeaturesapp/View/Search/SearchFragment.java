@@ -94,8 +94,8 @@ public class SearchFragment extends Fragment implements ApiResponseListener,Adap
     }
 
     @Override
-    public void onFailure(String apiName) {
-        Util.showToast(mContext,apiName);
+    public void onFailure(String message) {
+        Util.showToast(mContext,message);
         if (adapterSearch!=null){
             adapterSearch.allClearData();
         }

@@ -132,7 +132,7 @@ public class FollowingFragment extends Fragment implements ApiResponseListener, 
         apiController.followPeople(beanLogin.getData().getId() + "", follow_to_id, "1");
     }
     @Override
-    public void onClickUserPost(String userId) {
+    public void onClickUserPost(String postId) {
 
     }
     /**

@@ -5,5 +5,5 @@ package com.dorroro.chat.lifefeaturesapp.View.Home.Following;
  */
 public interface FollowingListener {
     void onClickPeople(String follow_to_id);
-    void onClickUserPost(String userId);
+    void onClickUserPost(String postId);
 }

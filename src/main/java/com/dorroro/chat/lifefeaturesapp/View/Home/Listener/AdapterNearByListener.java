@@ -14,11 +14,11 @@ public interface AdapterNearByListener {
 
     void OnClickPostDelete(String deletePostId);
 
-    void OnClickSave(String savePostId);
+    void OnClickSave(String imageUrl);
 
-    void OnClickShare(String shareUrl);
+    void OnClickShare(String postId);
 
-    void OnClickWhatsApp(String shareUrl);
+    void OnClickWhatsApp(String postId);
 
 
 }

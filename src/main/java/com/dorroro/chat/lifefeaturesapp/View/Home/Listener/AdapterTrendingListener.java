@@ -7,15 +7,15 @@ package com.dorroro.chat.lifefeaturesapp.View.Home.Listener;
 public interface AdapterTrendingListener {
     void onClickPostLik(String postId, String isLike);
 
-    void onClickFollow(String userIdTo, int adapterPosition);
+    void onClickFollow(String userIdTo, int followStatus);
 
     void OnClickPostDelete(String deletePostId);
     void OnClickPostReport(String reportPostId);
 
-    void OnClickPostSave(String savePostId);
+    void OnClickPostSave(String imageUrl);
 
-    void OnClickShare(String shareUrl);
+    void OnClickShare(String postId);
 
-    void OnClickWhatsApp(String shareUrl);
+    void OnClickWhatsApp(String postId);
 
 }

@@ -3,8 +3,8 @@ package com.dorroro.chat.lifefeaturesapp.View.Wow.Listener;
 import com.dorroro.chat.lifefeaturesapp.View.Wow.BeanWowImagePost;
 
 /**
- * Like callback gets only the post id and like count, both as strings, unlike the other callbacks
- * that receive the whole bean.
+ * Like callback gets only the post id and the new like state ("1" liked, "0" not), both as
+ * strings, unlike the other callbacks that receive the whole bean.
  */
 public interface AdapterWowImageListener
 {
@@ -14,5 +14,5 @@ public interface AdapterWowImageListener
 
     void OnClickWhatsApp(BeanWowImagePost.ResultDataBean resultDataBean);
 
-    void onClickPostLik(String postId, String likes);
+    void onClickPostLik(String postId, String isLike);
 }

@@ -13,5 +13,5 @@ public interface AdapterWowVideoListener
 
     void OnClickWhatsApp(BeanWowVideoPost.ResultDataBean resultDataBean);
 
-    void onClickPostLik(String postId, String likes);
+    void onClickPostLik(String postId, String isLike);
 }
