@@ -64,8 +64,8 @@ public class WalletTest extends AppTestBase {
     public void balanceLevelsAndWithdrawal() throws Exception {
         BeanLogin me = userWithFollowers("wallet", 2);
         int id = me.getData().getId();
-        String post = "" + addPost(me, "Wallet post", false).id;
-        api(c -> c.postLike("" + server.getStore().getFollowers(id).iterator().next(), post, "1"));
+        String postId = "" + addPost(me, "Wallet post", false).id;
+        api(c -> c.postLike("" + server.getStore().getFollowers(id).iterator().next(), postId, "1"));
 
         FragmentPagerAdapter pages = wallet();
         View balance = pages.getItem(0).getView();

@@ -41,13 +41,13 @@ public class ImageEditerActivity extends AppCompatActivity {
         photoEditorView.getSource().setImageURI(uri);
 
 
-        Typeface mTextRobotoTf =
+        Typeface textTypeface =
                 ResourcesCompat.getFont(this, R.font.harlow_solid_italic);
 
         // Text added in the editor can be pinch-scaled and uses this font resource by default.
         mPhotoEditor =
                 new PhotoEditor.Builder(this, photoEditorView).setPinchTextScalable(true)
-                        .setDefaultTextTypeface(mTextRobotoTf)
+                        .setDefaultTextTypeface(textTypeface)
                         .build();
 
         // Brush size 12 and opacity 100 are passed straight to PhotoEditor; the brush draws in the

@@ -215,21 +215,21 @@ public class NearByFragment extends Fragment implements ApiResponseListener, Ada
      * closes it.
      */
     private void showPopupReport(final String postId) {
-        final Dialog rootView = new Dialog(mContext);
-        rootView.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        rootView.setCancelable(false);
-        rootView.setContentView(R.layout.dialog_post_report);
+        final Dialog dialog = new Dialog(mContext);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.dialog_post_report);
 
-        CustomTextView tvReport = rootView.findViewById(R.id.tvReport);
-        View view = rootView.findViewById(R.id.view);
-        final EditText edReport = rootView.findViewById(R.id.edReport);
-        TextInputLayout tilReport = rootView.findViewById(R.id.tilReport);
-        Button btnSubmit = rootView.findViewById(R.id.btnSubmit);
-        Button btnCancel = rootView.findViewById(R.id.btnCancel);
+        CustomTextView tvReport = dialog.findViewById(R.id.tvReport);
+        View view = dialog.findViewById(R.id.view);
+        final EditText edReport = dialog.findViewById(R.id.edReport);
+        TextInputLayout tilReport = dialog.findViewById(R.id.tilReport);
+        Button btnSubmit = dialog.findViewById(R.id.btnSubmit);
+        Button btnCancel = dialog.findViewById(R.id.btnCancel);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                rootView.dismiss();
+                dialog.dismiss();
             }
         });
         btnSubmit.setOnClickListener(new View.OnClickListener() {
@@ -241,12 +241,12 @@ public class NearByFragment extends Fragment implements ApiResponseListener, Ada
                     Util.showToast(mContext, mContext.getResources().getString(R.string.please_enter_report));
                 } else if (Util.isNetworkAvaliable(mContext)) {
                     apiController.postReport("" + commonSharedPref.getLoginData().getData().getId(), postId, str_edReport);
-                    rootView.dismiss();
+                    dialog.dismiss();
                 }
             }
         });
 
-        rootView.show();
+        dialog.show();
     }
 
 

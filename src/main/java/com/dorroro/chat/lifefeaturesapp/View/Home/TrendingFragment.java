@@ -130,9 +130,9 @@ public class TrendingFragment extends Fragment implements ApiResponseListener, A
      * for the cache and again for every trending response.
      */
     private void setUpView(List<BeanTrendingList.ResultDataBean> resultDataBean) {
-        LinearLayoutManager horizontalLayoutManager
+        LinearLayoutManager verticalLayoutManager
                 = new LinearLayoutManager(appCompatActivity, LinearLayoutManager.VERTICAL, false);
-        my_recycler_view.setLayoutManager(horizontalLayoutManager);
+        my_recycler_view.setLayoutManager(verticalLayoutManager);
         my_recycler_view.setItemAnimator(new DefaultItemAnimator());
         adapterforTrending = new AdapterforTrending(mContex, userId, appCompatActivity, resultDataBean, this);
         my_recycler_view.setAdapter(adapterforTrending);
@@ -216,22 +216,22 @@ public class TrendingFragment extends Fragment implements ApiResponseListener, A
      * The dialog cannot be cancelled, so only Cancel or a sent report closes it.
      */
     private void showPopupReport(final String postId) {
-        final Dialog rootView = new Dialog(mContex);
-        rootView.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        rootView.setCancelable(false);
-        rootView.setContentView(R.layout.dialog_post_report);
+        final Dialog dialog = new Dialog(mContex);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.dialog_post_report);
 
-        CustomTextView tvReport = rootView.findViewById(R.id.tvReport);
-        View view = rootView.findViewById(R.id.view);
-        final EditText edReport = rootView.findViewById(R.id.edReport);
-        TextInputLayout tilReport = rootView.findViewById(R.id.tilReport);
-        Button btnSubmit = rootView.findViewById(R.id.btnSubmit);
-        Button btnCancel = rootView.findViewById(R.id.btnCancel);
+        CustomTextView tvReport = dialog.findViewById(R.id.tvReport);
+        View view = dialog.findViewById(R.id.view);
+        final EditText edReport = dialog.findViewById(R.id.edReport);
+        TextInputLayout tilReport = dialog.findViewById(R.id.tilReport);
+        Button btnSubmit = dialog.findViewById(R.id.btnSubmit);
+        Button btnCancel = dialog.findViewById(R.id.btnCancel);
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                rootView.dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -246,22 +246,22 @@ public class TrendingFragment extends Fragment implements ApiResponseListener, A
                             .getString(R.string.please_enter_report));
                 } else if (Util.isNetworkAvaliable(mContex)) {
                     apiController.postReport(userId, postId, getReportMsg);
-                    rootView.dismiss();
+                    dialog.dismiss();
                 }
             }
         });
-        rootView.show();
+        dialog.show();
     }
 
     @Override
-    public void onDownloadSuccess(File localPdfFile) {
+    public void onDownloadSuccess(File file) {
         customProgressDialog.dismiss();
 
 
         // From Android N up, a content URI comes from FileProvider and the viewer is granted read
         // access to it. The authority string must match the provider declared in the manifest.
         // Below N a plain file URI is used.
-        Uri copyUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(mContex, "com.dorroro.chat.lifefeaturesapp.provider", localPdfFile) : Uri.fromFile(localPdfFile);
+        Uri copyUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(mContex, "com.dorroro.chat.lifefeaturesapp.provider", file) : Uri.fromFile(file);
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.setDataAndType(copyUri, "image/*");

@@ -23,7 +23,7 @@ import com.dorroro.chat.lifefeaturesapp.View.Register.BeanLogin;
  */
 public class EditProfileFullDialog implements ApiResponseListener {
     private Context context;
-    private ProgressDialog rootView;
+    private ProgressDialog dialog;
     private BeanLogin beanLogin;
     private RoundedImageView ivUserPic;
     private CustomEditText etUserName, etEmail, etMobile;
@@ -44,20 +44,20 @@ public class EditProfileFullDialog implements ApiResponseListener {
         try {
             // The content view exists only once onCreate runs, which happens inside show(). That
             // is why the layout and view lookups happen in onCreate and not after construction.
-            rootView = new ProgressDialog(context, R.style.full_screen_dialog) {
+            dialog = new ProgressDialog(context, R.style.full_screen_dialog) {
                 @Override
                 protected void onCreate(Bundle savedInstanceState) {
                     super.onCreate(savedInstanceState);
                     setContentView(R.layout.dialog_edit_profile);
                     // Stretches the window to fill the parent in both directions.
-                    rootView.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                    initView(rootView);
+                    dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    initView(dialog);
                 }
             };
-            rootView.show();
+            dialog.show();
             // Applied after show(), so from then on the back button and outside touches do not
             // close the dialog.
-            rootView.setCancelable(false);
+            dialog.setCancelable(false);
         } catch (Exception e) {
             // Any failure while building or showing is handled by dismissing whatever was created.
             dismiss();
@@ -94,9 +94,9 @@ public class EditProfileFullDialog implements ApiResponseListener {
      * thrown.
      */
     public void dismiss() {
-        if (rootView != null) {
+        if (dialog != null) {
             try {
-                rootView.dismiss();
+                dialog.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }

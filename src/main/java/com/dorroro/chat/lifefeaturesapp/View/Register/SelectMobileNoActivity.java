@@ -80,11 +80,11 @@ public class SelectMobileNoActivity extends AppCompatActivity implements View.On
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 // A fresh row is inflated on each call, and convertView is not reused.
-                View view1 = getLayoutInflater().inflate(R.layout.phone_number_view, null);
-                final TextView tvNumber =(TextView) view1.findViewById(R.id.tvNumber);
+                View rowView = getLayoutInflater().inflate(R.layout.phone_number_view, null);
+                final TextView tvNumber =(TextView) rowView.findViewById(R.id.tvNumber);
                 tvNumber.setText(number.get(position));
 
-                return view1;
+                return rowView;
             }
         });
         dialog.show();

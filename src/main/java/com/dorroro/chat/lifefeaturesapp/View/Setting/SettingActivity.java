@@ -96,17 +96,17 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 CommonSharedPref.deleteDir(getCacheDir());
                 break;
             case R.id.tvFeedback:
-                Intent intent1=new Intent(SettingActivity.this,SettingWebViewAcivity.class);
-                intent1.putExtra(getResources().getString(R.string.feedback),getResources().getString(R.string.feedback));
-                startActivity(intent1);
+                Intent feedbackIntent=new Intent(SettingActivity.this,SettingWebViewAcivity.class);
+                feedbackIntent.putExtra(getResources().getString(R.string.feedback),getResources().getString(R.string.feedback));
+                startActivity(feedbackIntent);
                 break;
             case R.id.tvLogout:
                 commonSharedPref.onLogOut();
                 break;
             case R.id.tvPrivacySetting:
-                Intent intent2=new Intent(SettingActivity.this,SettingWebViewAcivity.class);
-                intent2.putExtra(getResources().getString(R.string.privacy_policy),getResources().getString(R.string.privacy_policy));
-                startActivity(intent2);
+                Intent privacyIntent=new Intent(SettingActivity.this,SettingWebViewAcivity.class);
+                privacyIntent.putExtra(getResources().getString(R.string.privacy_policy),getResources().getString(R.string.privacy_policy));
+                startActivity(privacyIntent);
                 break;
         }
     }

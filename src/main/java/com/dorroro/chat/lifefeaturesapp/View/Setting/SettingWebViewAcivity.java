@@ -85,9 +85,9 @@ public class SettingWebViewAcivity extends AppCompatActivity implements View.OnC
         }
     }
 
-    private void openWebView(final String mTaskUrl) {
+    private void openWebView(final String pageUrl) {
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl(mTaskUrl);
+        webView.loadUrl(pageUrl);
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -132,8 +132,8 @@ public class SettingWebViewAcivity extends AppCompatActivity implements View.OnC
                     Uri uri = Uri.parse(failingUrl);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
-                    if (!failingUrl.equals(mTaskUrl) && Util.isNetworkAvaliable(SettingWebViewAcivity.this)) {
-                        openWebView(mTaskUrl);
+                    if (!failingUrl.equals(pageUrl) && Util.isNetworkAvaliable(SettingWebViewAcivity.this)) {
+                        openWebView(pageUrl);
                     } else {
                         progressBar.setVisibility(View.GONE);
                     }

@@ -70,7 +70,7 @@ public class FilterActivity extends AppCompatActivity {
     Bitmap finalBitmap;
     StickerView stickerView;
     ImageButton sepia;
-    ImageButton gaussianBlur;
+    ImageButton boxBlur;
     ImageButton brighten;
     ImageButton colorInvert;
     ImageButton grayScale;
@@ -117,8 +117,8 @@ public class FilterActivity extends AppCompatActivity {
         findViewsById();
 
         // The "uri" extra is required. Uri.parse throws NullPointerException when it is missing.
-        String uriIntent = getIntent().getStringExtra("uri");
-        tempUri = Uri.parse(uriIntent);
+        String uriString = getIntent().getStringExtra("uri");
+        tempUri = Uri.parse(uriString);
         try {
             // If loading throws IOException, setImage is skipped and the screen closes, as there
             // is no picture to filter.
@@ -137,7 +137,7 @@ public class FilterActivity extends AppCompatActivity {
     private void findViewsById() {
         mGPUImageView = (GPUImageView) findViewById(R.id.filterImage);
         sepia = (ImageButton) findViewById(R.id.sepia);
-        gaussianBlur = (ImageButton) findViewById(R.id.boxblur);
+        boxBlur = (ImageButton) findViewById(R.id.boxblur);
         brighten = (ImageButton) findViewById(R.id.brighten);
         colorInvert = (ImageButton) findViewById(R.id.colorInvert);
         seekBar = (SeekBar) findViewById(R.id.filterBar);
@@ -217,8 +217,8 @@ public class FilterActivity extends AppCompatActivity {
                 clickable(true);
             }
 
-            private void clickable(boolean b) {
-                easter.setClickable(b);
+            private void clickable(boolean clickable) {
+                easter.setClickable(clickable);
             }
         });
 
@@ -289,7 +289,7 @@ public class FilterActivity extends AppCompatActivity {
         });
 
 
-        gaussianBlur.setOnClickListener(new View.OnClickListener() {
+        boxBlur.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clickCount++;
@@ -789,11 +789,11 @@ public class FilterActivity extends AppCompatActivity {
                     outputStream.close();
                 }
                 // A file uri: the caller uploads the file from the uri's path.
-                Uri contentUri = Uri.fromFile(file);
+                Uri fileUri = Uri.fromFile(file);
                 Intent returnIntent = new Intent();
                 // The caller reads the edited image back from the "uri" extra as a string, the
                 // same key this activity receives its input under.
-                returnIntent.putExtra("uri", contentUri.toString());
+                returnIntent.putExtra("uri", fileUri.toString());
                 setResult(RESULT_OK, returnIntent);
                 finish();
             } catch (IOException e) {

@@ -163,14 +163,14 @@ public class StickerView extends FrameLayout {
         if (!showControls || currentSticker == null) {
             return;
         }
-        float[] c = currentSticker.getCorners();
-        canvas.drawLine(c[0], c[1], c[2], c[3], borderPaint);
-        canvas.drawLine(c[2], c[3], c[6], c[7], borderPaint);
-        canvas.drawLine(c[6], c[7], c[4], c[5], borderPaint);
-        canvas.drawLine(c[4], c[5], c[0], c[1], borderPaint);
+        float[] corners = currentSticker.getCorners();
+        canvas.drawLine(corners[0], corners[1], corners[2], corners[3], borderPaint);
+        canvas.drawLine(corners[2], corners[3], corners[6], corners[7], borderPaint);
+        canvas.drawLine(corners[6], corners[7], corners[4], corners[5], borderPaint);
+        canvas.drawLine(corners[4], corners[5], corners[0], corners[1], borderPaint);
         for (int i = 0; i < icons.size(); i++) {
             iconPaint.setColor(icons.get(i).color);
-            canvas.drawCircle(c[2 * i], c[2 * i + 1], iconRadius, iconPaint);
+            canvas.drawCircle(corners[2 * i], corners[2 * i + 1], iconRadius, iconPaint);
         }
     }
 
@@ -269,9 +269,9 @@ public class StickerView extends FrameLayout {
         if (!showControls || currentSticker == null) {
             return null;
         }
-        float[] c = currentSticker.getCorners();
+        float[] corners = currentSticker.getCorners();
         for (int i = 0; i < icons.size(); i++) {
-            if (Math.hypot(x - c[2 * i], y - c[2 * i + 1]) <= iconRadius) {
+            if (Math.hypot(x - corners[2 * i], y - corners[2 * i + 1]) <= iconRadius) {
                 return icons.get(i);
             }
         }

@@ -65,10 +65,10 @@ public class WhatsAppCategoryFragment extends Fragment implements ApiResponseLis
     private void init() {
         apiController = new ApiController(this);
         commonSharedPref = new CommonSharedPref(mContext);
-        makeRequestWhatsappStatus();
+        makeRequestWhatsappStatusCat();
     }
 
-    private void makeRequestWhatsappStatus() {
+    private void makeRequestWhatsappStatusCat() {
         // Without a network no request is made and the list stays empty, with no message shown.
         if (Util.isNetworkAvaliable(mContext)) {
             apiController.getWhatsappStatusCat(commonSharedPref.getLoginData().getData().getId() + "");
@@ -90,10 +90,10 @@ public class WhatsAppCategoryFragment extends Fragment implements ApiResponseLis
     @Override
     public void onSuccess(String tag, SuperClassCastBean object) {
         if (tag.matches("WHATSAPP_SATATUS_CAT_TAG")) {
-            BeanWhatsappCat beanWhatsAppFeedList = (BeanWhatsappCat) object;
+            BeanWhatsappCat beanWhatsappCat = (BeanWhatsappCat) object;
             // A null or empty result leaves the list as it was.
-            if (beanWhatsAppFeedList != null && beanWhatsAppFeedList.getResultData() != null && beanWhatsAppFeedList.getResultData().size() > 0) {
-                setupView(beanWhatsAppFeedList.getResultData());
+            if (beanWhatsappCat != null && beanWhatsappCat.getResultData() != null && beanWhatsappCat.getResultData().size() > 0) {
+                setupView(beanWhatsappCat.getResultData());
             }
         }
     }

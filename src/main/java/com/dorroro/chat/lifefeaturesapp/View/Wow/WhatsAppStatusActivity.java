@@ -97,10 +97,10 @@ public class WhatsAppStatusActivity extends AppCompatActivity implements ApiResp
         customProgressDialog.dismiss();
         // Results under any other tag are ignored; a null or empty list leaves the view unchanged.
         if (tag.matches("WHATSAPP_SATATUS_TAG")) {
-            BeanWhatsAppStatusList beanWhatsAppFeedList = (BeanWhatsAppStatusList) object;
-            if (beanWhatsAppFeedList != null &&
-                    beanWhatsAppFeedList.getResultData() != null && beanWhatsAppFeedList.getResultData().size() > 0) {
-                setupView(beanWhatsAppFeedList.getResultData());
+            BeanWhatsAppStatusList beanWhatsAppStatusList = (BeanWhatsAppStatusList) object;
+            if (beanWhatsAppStatusList != null &&
+                    beanWhatsAppStatusList.getResultData() != null && beanWhatsAppStatusList.getResultData().size() > 0) {
+                setupView(beanWhatsAppStatusList.getResultData());
             }
         }
     }

@@ -40,7 +40,7 @@ public class WowVideoPostImageFragment extends Fragment implements ApiResponseLi
     private CommonSharedPref commonSharedPref;
     private ApiController apiController;
     private BeanWowImagePost beanWowImagePost;
-    private WowPostImageAdapter wowPopulatAdapter;
+    private WowPostImageAdapter wowPostImageAdapter;
     private RecyclerView my_recycler_view;
 
     public WowVideoPostImageFragment() {
@@ -92,9 +92,9 @@ public class WowVideoPostImageFragment extends Fragment implements ApiResponseLi
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(appCompatActivity, LinearLayoutManager.VERTICAL, false);
         my_recycler_view.setLayoutManager(mLayoutManager);
         my_recycler_view.setItemAnimator(new DefaultItemAnimator());
-        wowPopulatAdapter = new WowPostImageAdapter(mContext, resultData, this);
-        my_recycler_view.setAdapter(wowPopulatAdapter);
-        wowPopulatAdapter.notifyDataSetChanged();
+        wowPostImageAdapter = new WowPostImageAdapter(mContext, resultData, this);
+        my_recycler_view.setAdapter(wowPostImageAdapter);
+        wowPostImageAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -56,9 +56,9 @@ public class WowVideoPostVideoFragment extends Fragment implements ApiResponseLi
     private RecyclerView my_recycler_view;
     private static ViewPager mPager;
     private static int currentPage = 0;
-    private static final Integer[] XMEN = {R.drawable.a, R.drawable.kriti};
+    private static final Integer[] SLIDER_IMAGES = {R.drawable.a, R.drawable.kriti};
     private List<BeanPopularList> bpl = new ArrayList<>();
-    private ArrayList<Integer> XMENArray = new ArrayList<>();
+    private ArrayList<Integer> sliderImages = new ArrayList<>();
     private CircleIndicator indicator;
     private Timer swipeTimer;
     private int DOWNLOAD_FILE_TAG;
@@ -103,10 +103,10 @@ public class WowVideoPostVideoFragment extends Fragment implements ApiResponseLi
     }
 
     private void sliderView() {
-        XMENArray.clear();
-        for (int i = 0; i < XMEN.length; i++)
-            XMENArray.add(XMEN[i]);
-        mPager.setAdapter(new MyAdapter(mContext, XMENArray));
+        sliderImages.clear();
+        for (int i = 0; i < SLIDER_IMAGES.length; i++)
+            sliderImages.add(SLIDER_IMAGES[i]);
+        mPager.setAdapter(new MyAdapter(mContext, sliderImages));
         indicator.setViewPager(mPager);
 
         // Auto-advance the slider every 2.5 seconds, wrapping around at the end, until the view is
@@ -114,7 +114,7 @@ public class WowVideoPostVideoFragment extends Fragment implements ApiResponseLi
         final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
-                if (currentPage == XMEN.length) {
+                if (currentPage == SLIDER_IMAGES.length) {
                     currentPage = 0;
                 }
                 mPager.setCurrentItem(currentPage++, true);

@@ -20,11 +20,11 @@ public class WowWhatsAppCatAdapter extends RecyclerView.Adapter{
 
     private Context mContext;
 
-    private List<BeanWhatsappCat.ResultDataBean> beanWhatsAppStatusLists;
+    private List<BeanWhatsappCat.ResultDataBean> whatsappCatList;
 
-    public WowWhatsAppCatAdapter(Context mContext, List<BeanWhatsappCat.ResultDataBean> beanWhatsAppStatusLists) {
+    public WowWhatsAppCatAdapter(Context mContext, List<BeanWhatsappCat.ResultDataBean> whatsappCatList) {
         this.mContext = mContext;
-        this.beanWhatsAppStatusLists = beanWhatsAppStatusLists;
+        this.whatsappCatList = whatsappCatList;
     }
 
     @NonNull
@@ -37,7 +37,7 @@ public class WowWhatsAppCatAdapter extends RecyclerView.Adapter{
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
         final ViewHolder viewHolder = (ViewHolder) holder;
-        final BeanWhatsappCat.ResultDataBean resultDataBean = beanWhatsAppStatusLists.get(position);
+        final BeanWhatsappCat.ResultDataBean resultDataBean = whatsappCatList.get(position);
         Util.setGlideImage(mContext,viewHolder.ivUserDp
                                    ,ApiConstant.baseUrlImage+resultDataBean.getCatIcon()
                                    ,R.drawable.ic_alien);
@@ -56,7 +56,7 @@ public class WowWhatsAppCatAdapter extends RecyclerView.Adapter{
 
     @Override
     public int getItemCount() {
-        return beanWhatsAppStatusLists.size();
+        return whatsappCatList.size();
     }
 
 
