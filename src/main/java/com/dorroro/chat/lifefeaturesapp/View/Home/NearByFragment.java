@@ -150,7 +150,6 @@ public class NearByFragment extends Fragment implements ApiResponseListener, Ada
             commonSharedPref.setNearByData(beanNearByPost);
             setupView(beanNearByPost.getResultData());
         } else if (tag.matches("POST_LIKE_TAG")) {
-            AdapterNearBy adapterNearBy = this.adapterNearBy;
 
         }
     }

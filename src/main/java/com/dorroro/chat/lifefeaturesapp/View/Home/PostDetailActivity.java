@@ -320,8 +320,6 @@ public class PostDetailActivity extends AppCompatActivity implements View.OnClic
             apiController.addComment(mUserId + "", postId, commentData);
 
             if (adapterPostComment != null) {
-                // Unused here; the local id is computed separately on the next lines.
-                int position = adapterPostComment.getItemCount();
                 BeanPostCommentList.ResultDataBean comment = new BeanPostCommentList.ResultDataBean();
                 // This local id is only count + 1, e.g. 4 existing comments give id 5. It need not
                 // match the id the server assigns.

@@ -39,7 +39,6 @@ import com.dorroro.chat.lifefeaturesapp.Util.Util;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Random;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageBoxBlurFilter;
@@ -281,7 +280,6 @@ public class FilterActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 clickCount++;
-                int i = clickCount % 5;
                 // Filters without a parameter slide the seek bar out of view.
                 seekbarLayout.animate().translationY(seekbarLayout.getHeight());
                 mGPUImageView.setFilter(new GPUImageSepiaFilter());
@@ -293,7 +291,6 @@ public class FilterActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 clickCount++;
-                int i = clickCount % 5;
                 seekbarLayout.animate().translationY(0);
                 seekbarLayout.setVisibility(View.VISIBLE);
                 seekBar.setMax(100);
@@ -330,7 +327,6 @@ public class FilterActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 clickCount++;
-                int i = clickCount % 5;
                 seekbarLayout.animate().translationY(0);
                 seekbarLayout.setVisibility(View.VISIBLE);
                 // Brightness spans 0 to 0.5 as progress / 100. The start value of 10 matches the
@@ -367,7 +363,6 @@ public class FilterActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 clickCount++;
-                int i = clickCount % 5;
                 seekbarLayout.animate().translationY(seekbarLayout.getHeight());
                 mGPUImageView.setFilter(new GPUImageColorInvertFilter());
             }
@@ -378,7 +373,6 @@ public class FilterActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 clickCount++;
-                int i = clickCount % 5;
                 seekbarLayout.animate().translationY(0);
                 seekbarLayout.setVisibility(View.VISIBLE);
                 // Both haze values are progress / 1000, so the range is 0 to 0.2. Progress 100
@@ -414,7 +408,6 @@ public class FilterActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 clickCount++;
-                int i = clickCount % 5;
                 seekbarLayout.animate().translationY(seekbarLayout.getHeight());
                 mGPUImageView.setFilter(new GPUImageGrayscaleFilter());
             }
@@ -425,7 +418,6 @@ public class FilterActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 clickCount++;
-                int i = clickCount % 5;
                 seekbarLayout.animate().translationY(0);
                 seekbarLayout.setVisibility(View.VISIBLE);
                 // The hue value takes the raw progress, 0 to 250.
@@ -458,7 +450,6 @@ public class FilterActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 clickCount++;
-                int i = clickCount % 5;
                 seekbarLayout.animate().translationY(seekbarLayout.getHeight());
                 PointF centerPoint = new PointF();
                 // The center is in normalized coordinates, so 0.5, 0.5 is the middle of the image.
@@ -476,7 +467,6 @@ public class FilterActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 clickCount++;
-                int i = clickCount % 5;
                 seekbarLayout.animate().translationY(0);
                 seekbarLayout.setVisibility(View.VISIBLE);
                 // The Kuwahara radius takes the raw progress, 0 to 25. The start value of 5
@@ -511,7 +501,6 @@ public class FilterActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 clickCount++;
-                int i = clickCount % 5;
                 seekbarLayout.animate().translationY(seekbarLayout.getHeight());
                 mGPUImageView.setFilter(new GPUImageFalseColorFilter());
 
@@ -524,7 +513,6 @@ public class FilterActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 clickCount++;
-                int i = clickCount % 5;
                 seekbarLayout.animate().translationY(0);
                 seekbarLayout.setVisibility(View.VISIBLE);
                 // The slider sets the toon quantization levels, 0 to 25, while the threshold stays
@@ -561,7 +549,6 @@ public class FilterActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 clickCount++;
-                int i = clickCount % 5;
                 seekbarLayout.animate().translationY(seekbarLayout.getHeight());
                 GPUImageLookupFilter gpuImageLookupFilter = new GPUImageLookupFilter();
                 // The lookup bitmap is decoded again each time this button is pressed.
@@ -769,8 +756,6 @@ public class FilterActivity extends AppCompatActivity {
                     + "mSec\n" + "h:" + source.getWidth() + "w:" + source.getHeight()
                     + "\narray x:" + array.length + "y:" + array[0].length);
 
-            Random rand = new Random();
-            int rand_int1 = rand.nextInt(1000000);
             try {
                 // The millisecond timestamp gives each saved image its own name in the public
                 // Downloads directory.

@@ -26,7 +26,6 @@ import com.dorroro.chat.lifefeaturesapp.Retrofit.CommonSharedPref;
 import com.dorroro.chat.lifefeaturesapp.Retrofit.SuperClassCastBean;
 import com.dorroro.chat.lifefeaturesapp.Util.ImagePickerUtil;
 import com.dorroro.chat.lifefeaturesapp.Util.Util;
-import com.dorroro.chat.lifefeaturesapp.View.Home.Bean.BeanUserPost;
 import com.dorroro.chat.lifefeaturesapp.View.Register.BeanLogin;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -282,7 +281,6 @@ public class UserSendPostActivity extends AppCompatActivity implements View.OnCl
         // an exact comparison. The dialog is dismissed for every tag, but only this tag closes the
         // screen.
         if (tag.matches("USER_POST_TAG")) {
-            BeanUserPost beanUserPost= (BeanUserPost) object;
             finish();
         }
     }
