@@ -19,6 +19,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.math.BigDecimal;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
@@ -99,20 +100,20 @@ public class ApiServer {
                     }
                 }
                 if (answer == null) {
-                    send(exchange, 404, "text/plain", "Unknown API " + path);
+                    send(exchange, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", "Unknown API " + path);
                 } else {
-                    send(exchange, 200, "application/json; charset=UTF-8", gson.toJson(answer));
+                    send(exchange, HttpURLConnection.HTTP_OK, "application/json; charset=UTF-8", gson.toJson(answer));
                 }
             } else if (path.startsWith(FILES) && method.equals("GET")) {
                 sendFile(exchange, path.substring(FILES.length()));
             } else if (method.equals("GET") && store.content.pages.containsKey(path.substring("/life/".length()))) {
-                send(exchange, 200, "text/html; charset=UTF-8", store.content.pages.get(path.substring("/life/".length())));
+                send(exchange, HttpURLConnection.HTTP_OK, "text/html; charset=UTF-8", store.content.pages.get(path.substring("/life/".length())));
             } else {
-                send(exchange, 404, "text/plain", "Not found " + path);
+                send(exchange, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", "Not found " + path);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            send(exchange, 500, "text/plain", "Server error " + e);
+            send(exchange, HttpURLConnection.HTTP_INTERNAL_ERROR, "text/plain", "Server error " + e);
         } finally {
             exchange.close();
         }
@@ -500,11 +501,11 @@ public class ApiServer {
             }
         }
         if (data == null) {
-            send(exchange, 404, "text/plain", "No file " + name);
+            send(exchange, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", "No file " + name);
             return;
         }
         String type = URLConnection.guessContentTypeFromName(name);
-        send(exchange, 200, type == null ? "application/octet-stream" : type, data);
+        send(exchange, HttpURLConnection.HTTP_OK, type == null ? "application/octet-stream" : type, data);
     }
 
     private static void send(HttpExchange exchange, int code, String type, String text) throws IOException {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -693,9 +694,9 @@ public class FilterActivity extends AppCompatActivity {
             int mTop = 0;
             for (int y = 0; y < array[0].length && !found; y++) {
                 for (int x = 0; x < array.length && !found; x++) {
-                    // -16777216 is 0xFF000000, opaque black in ARGB. Any other value, including
-                    // transparent or near-black pixels, counts as content and ends the margin.
-                    if (array[x][y] != -16777216) {
+                    // Only opaque black is margin. Any other value, including transparent or
+                    // near-black pixels, counts as content and ends the margin.
+                    if (array[x][y] != Color.BLACK) {
                         Log.e("MTop 2", "Pixel found @" + y);
                         mTop = y;
                         found = true;
@@ -711,7 +712,7 @@ public class FilterActivity extends AppCompatActivity {
             // 1619, mBot = 1920 - 1 - 1619 = 300.
             for (int y = array[0].length - 1; y >= 0 && !found; y--) {
                 for (int x = 0; x < array.length && !found; x++) {
-                    if (array[x][y] != -16777216) {
+                    if (array[x][y] != Color.BLACK) {
                         Log.e("MBot 2", "Pixel found @" + y);
                         mBot = source.getHeight() - 1 - y;
                         found = true;
@@ -725,7 +726,7 @@ public class FilterActivity extends AppCompatActivity {
 
             for (int x = 0; x < array.length && !found; x++) {
                 for (int y = 0; y < array[0].length && !found; y++) {
-                    if (array[x][y] != -16777216) {
+                    if (array[x][y] != Color.BLACK) {
                         Log.e("MLeft 2", "Pixel found @" + x);
                         mLeft = x;
                         found = true;
@@ -738,7 +739,7 @@ public class FilterActivity extends AppCompatActivity {
             int mRight = 0;
             for (int x = array.length - 1; x >= 0 && !found; x--) {
                 for (int y = 0; y < array[0].length && !found; y++) {
-                    if (array[x][y] != -16777216) {
+                    if (array[x][y] != Color.BLACK) {
                         Log.e("MRight 2", "Pixel found @" + x);
                         mRight = source.getWidth() - 1 - x;
                         found = true;

@@ -96,7 +96,7 @@ public class UserSendPostActivity extends AppCompatActivity implements View.OnCl
         beanLogin = commonSharedPref.getLoginData();
         // Runtime permissions apply only above API 22. The request is asynchronous, so this call
         // returns before the user answers.
-        if (Build.VERSION.SDK_INT > 22 && !checkIfAlreadyhavePermission()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !checkIfAlreadyhavePermission()) {
             requestForSpecificPermission();
         }
     }
@@ -135,7 +135,7 @@ public class UserSendPostActivity extends AppCompatActivity implements View.OnCl
                 intent.setAction(Intent.ACTION_PICK);
                 // requestPermissions does not block, so the chooser starts right away whether or
                 // not permission was granted.
-                if (Build.VERSION.SDK_INT > 22 && !checkIfAlreadyhavePermission()) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !checkIfAlreadyhavePermission()) {
                     requestForSpecificPermission();
                 }
                 startActivityForResult(Intent.createChooser(intent, "Select Picture"), PICK_IMAGE_REQUEST);
@@ -151,7 +151,7 @@ public class UserSendPostActivity extends AppCompatActivity implements View.OnCl
                 Intent camera_intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 camera_intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 
-                if (Build.VERSION.SDK_INT > 22 && !checkIfAlreadyhavePermission()) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !checkIfAlreadyhavePermission()) {
                     requestForSpecificPermission();
                 }
 
@@ -198,7 +198,7 @@ public class UserSendPostActivity extends AppCompatActivity implements View.OnCl
         if (requestCode == PICK_IMAGE_REQUEST && resultCode == RESULT_OK && data != null && data.getData() != null) {
             imageUri = data.getData();
             startCropImageActivity(imageUri);
-        } else if (requestCode == 2) {
+        } else if (requestCode == CAMERA_REQUEST) {
             try {
                 // A cancelled capture leaves the inserted entry empty: it is removed, and nothing
                 // is cropped.
