@@ -35,7 +35,7 @@ public class ApiControllerTest extends AppTestBase {
         return report.toString();
     }
 
-    /** Rule: status "1" -> onSuccess with the tag; another status -> onFailure with the server's message; no body or no server -> onError. */
+    /** Status "1" -> onSuccess with the tag; another status -> onFailure with the server's message; no body or no server -> onError. */
     @Test
     public void reportsSuccessFailureOrError() {
         String id = String.valueOf(login("rule@example.com").getData().getId());

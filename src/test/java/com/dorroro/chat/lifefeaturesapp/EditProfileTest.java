@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class EditProfileTest extends AppTestBase {
 
-    /** J18: updateprofile without, then with a new picture changes the server user and the stored login, then closes. */
+    /** An updateprofile without, then with a new picture changes the server user and the stored login, then closes. */
     @Test
     public void savesWithoutThenWithPicture() throws Exception {
         Store.User user = server.getStore().getUser(login("editprofile@example.com").getData().getId());
@@ -52,7 +52,7 @@ public class EditProfileTest extends AppTestBase {
         assertEquals(user.img, new CommonSharedPref(again).getLoginData().getData().getUserImg());
     }
 
-    /** Rule: no gender or an empty name shows its toast and sends nothing (no request, no progress dialog). */
+    /** No gender or an empty name shows its toast and sends nothing (no request, no progress dialog). */
     @Test
     public void genderAndNameAreRequired() {
         Store.User user = server.getStore().getUser(login("editrule@example.com").getData().getId());
@@ -67,7 +67,7 @@ public class EditProfileTest extends AppTestBase {
         assertEquals("editrule|", user.name + "|" + user.gender);
     }
 
-    /** J18: EditProfileFullDialog.showDialoge() shows its form and dismiss() closes it. */
+    /** EditProfileFullDialog.showDialoge() shows its form and dismiss() closes it. */
     @Test
     public void fullDialogOpensAndCloses() {
         BeanLogin login = login("editdialog@example.com");

@@ -9,7 +9,7 @@ import static org.junit.Assert.assertEquals;
 
 public class FindFriendsTest extends AppTestBase {
 
-    /** J6: the contacts and Facebook rows show their toasts; Next opens MainActivity. */
+    /** The contacts and Facebook rows show their toasts; Next opens MainActivity. */
     @Test
     public void rowsToastAndNextOpensMain() {
         FindFriendsActivity friends = start(FindFriendsActivity.class);

@@ -20,7 +20,7 @@ import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 
-/** J10: Home > Following, reached through its tab. */
+/** Home > Following, reached through its tab. */
 public class FollowingTest extends AppTestBase {
 
     private static String thumbnails(View card) {
@@ -31,7 +31,7 @@ public class FollowingTest extends AppTestBase {
         return shown.toString();
     }
 
-    /** J10: the user's picture and the followed people with up to four thumbnails; a card opens that person. */
+    /** The user's picture and the followed people with up to four thumbnails; a card opens that person. */
     @Test
     public void showsFollowedPeopleAndOpensTheirProfile() throws Exception {
         BeanLogin busy = login("follow-busy@example.com");

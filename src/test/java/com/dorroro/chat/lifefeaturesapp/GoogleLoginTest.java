@@ -43,7 +43,7 @@ public class GoogleLoginTest extends AppTestBase {
         return type.isInstance(dialog) && dialog.isShowing();
     }
 
-    /** J3: the picked account goes to sociallogin; after the welcome dialog the login is stored and MainActivity opens. */
+    /** The picked account goes to sociallogin; after the welcome dialog the login is stored and MainActivity opens. */
     @Test
     public void pickedAccountSignsInAndOpensMain() {
         LoginActivity screen = start(LoginActivity.class);
@@ -59,7 +59,7 @@ public class GoogleLoginTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
     }
 
-    /** J3: a refusal shows the wrong dialog and the server's message, no server gives "Server Error", a cancel sends nothing. */
+    /** A refusal shows the wrong dialog and the server's message, no server gives "Server Error", a cancel sends nothing. */
     @Test
     public void refusalNoServerAndCancel() {
         LoginActivity screen = start(LoginActivity.class);

@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class IntroTest extends AppTestBase {
 
-    /** J2: two intro pages with a two-tab indicator that follows the pager; Get Started opens LoginActivity. */
+    /** Two intro pages with a two-tab indicator that follows the pager; Get Started opens LoginActivity. */
     @Test
     public void twoPagesWithIndicatorThenLogin() {
         GetStartedActivity intro = start(GetStartedActivity.class);

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the manifest's launcher opens the intro without a stored login and the main screen with one, and closes. */
+/** The manifest's launcher opens the intro without a stored login and the main screen with one, and closes. */
 public class LaunchTest extends AppTestBase {
 
     private SplashActivity launch() {

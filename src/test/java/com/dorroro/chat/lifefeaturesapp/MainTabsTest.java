@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MainTabsTest extends AppTestBase {
 
-    /** J7: refused permissions give the toast; Home first; tabs switch the fragment and recolour; the round button opens UserSendPostActivity. */
+    /** Refused permissions give the toast; Home first; tabs switch the fragment and recolour; the round button opens UserSendPostActivity. */
     @Test
     public void permissionsTabsAndRoundButton() {
         login("tabs@example.com");

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertFalse;
 
 public class MoreOptionsTest extends AppTestBase {
 
-    /** J5: the more-options row opens ImageFilterActivity, which starts without a crash. */
+    /** The more-options row opens ImageFilterActivity, which starts without a crash. */
     @Test
     public void moreOptionsOpensImageFilter() {
         LoginActivity login = start(LoginActivity.class);

@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MyProfileTest extends AppTestBase {
 
-    /** J17: the Profile tab shows myProfile (picture, counts) and myPostData pages; share, settings, edit profile and wallet open their screens; the tab and its pages survive the screen's re-creation. */
+    /** The Profile tab shows myProfile (picture, counts) and myPostData pages; share, settings, edit profile and wallet open their screens; the tab and its pages survive the screen's re-creation. */
     @Test
     public void profileTabShowsProfilePostsAndButtons() throws Exception {
         BeanLogin fan = login("profile-fan@example.com");

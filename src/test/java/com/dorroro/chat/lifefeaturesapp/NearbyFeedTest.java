@@ -24,10 +24,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J9: Home > Nearby, reached through its tab. */
+/** Home > Nearby, reached through its tab. */
 public class NearbyFeedTest extends AppTestBase {
 
-    /** J9: rows newest first; like, follow, share, WhatsApp share and report stored for the signed-in user; save, own post's delete. */
+    /** Rows newest first; like, follow, share, WhatsApp share and report stored for the signed-in user; save, own post's delete. */
     @Test
     public void nearbyRowsAndActionsUnderTheSignedInUser() throws Exception {
         BeanLogin author = login("near-author@example.com");

@@ -16,10 +16,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the Home bell and its notification list. */
+/** The Home bell and its notification list. */
 public class NotificationsTest extends AppTestBase {
 
-    /** J11: the bell toggles the list; choosing a tab or changing the page closes it. */
+    /** The bell toggles the list; choosing a tab or changing the page closes it. */
     @Test
     public void bellTogglesTheListAndTabOrPageChangesCloseIt() {
         login("notifications@example.com");
@@ -40,7 +40,7 @@ public class NotificationsTest extends AppTestBase {
         assertFalse(shown(activity.findViewById(R.id.flNotificationContainer)));
     }
 
-    /** J11: with the list opened and every Home page built, a recreated Home (rotation) comes back and its bell works. */
+    /** With the list opened and every Home page built, a recreated Home (rotation) comes back and its bell works. */
     @Test
     public void homeComesBackAfterRecreation() {
         login("notifications-recreate@example.com");

@@ -32,7 +32,7 @@ public class OtherProfilesTest extends AppTestBase {
         assertEquals(screen.getString(R.string.yet_post_not_like), text(pages.getItem(pages.getCount() - 1).getView(), R.id.tvDataNotFound));
     }
 
-    /** J19: OtherProfileDetailActivity and OtherUsereProfileDetailActivity show myProfile and myPostData of the given user; the latter's post and like sections pick the page. */
+    /** OtherProfileDetailActivity and OtherUsereProfileDetailActivity show myProfile and myPostData of the given user; the latter's post and like sections pick the page. */
     @Test
     public void otherProfilesShowTheGivenUser() throws Exception {
         BeanLogin target = login("others-target@example.com");

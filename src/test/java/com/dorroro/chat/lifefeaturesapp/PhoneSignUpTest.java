@@ -43,7 +43,7 @@ public class PhoneSignUpTest extends AppTestBase {
         return start(CreatePasswordActivity.class, intent);
     }
 
-    /** J4: phone row -> number -> Next -> OTP -> Next -> password -> Done -> mobilelogin -> login stored -> Home. */
+    /** Phone row -> number -> Next -> OTP -> Next -> password -> Done -> mobilelogin -> login stored -> Home. */
     @Test
     public void phoneRowSignsInWithTheNumberAndOpensMain() {
         CreatePasswordActivity password = passwordStep("5550123");
@@ -56,7 +56,7 @@ public class PhoneSignUpTest extends AppTestBase {
         waitFor(() -> trending.getAdapter() != null);
     }
 
-    /** J4 rule: an empty number gets the server's refusal as a toast; nothing is stored and the screen stays. */
+    /** An empty number gets the server's refusal as a toast; nothing is stored and the screen stays. */
     @Test
     public void emptyNumberShowsTheRefusal() {
         CreatePasswordActivity password = passwordStep("");

@@ -16,10 +16,10 @@ import ja.burhanrashid52.photoeditor.PhotoFilter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J22: the photo editor screen. */
+/** The photo editor screen. */
 public class PhotoEditorTest extends AppTestBase {
 
-    /** J22: the post_img picture opens in the editor's source view with the brush drawing in the primary colour at size 12. */
+    /** The post_img picture opens in the editor's source view with the brush drawing in the primary colour at size 12. */
     @Test
     public void postImageOpensWithBrush() throws Exception {
         String picture = writePng("editor.png", 30, 20).getPath();

@@ -39,10 +39,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: posting a picture from UserSendPostActivity. */
+/** Posting a picture from UserSendPostActivity. */
 public class PicturePostTest extends AppTestBase {
 
-    /** J14: gallery pick -> crop -> filter with a sticker -> Apply saves a PNG -> preview -> addPost; the server serves it. */
+    /** Gallery pick -> crop -> filter with a sticker -> Apply saves a PNG -> preview -> addPost; the server serves it. */
     @Test
     public void galleryPictureIsUploadedAndServed() throws Exception {
         int userId = login("picturepost@example.com").getData().getId();
@@ -85,7 +85,7 @@ public class PicturePostTest extends AppTestBase {
         }
     }
 
-    /** J14: a cancelled camera crops nothing and removes the empty entry made for its photo. */
+    /** A cancelled camera crops nothing and removes the empty entry made for its photo. */
     @Test
     public void cancelledCameraCropsNothing() {
         login("picturecancel@example.com");

@@ -11,10 +11,10 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J23: the plain screens open with their layouts. */
+/** The plain screens open with their layouts. */
 public class PlainScreensTest extends AppTestBase {
 
-    /** J23: CommentAcrivityFullScreen shows its comments label, PostViewActivity its post and comment views. */
+    /** CommentAcrivityFullScreen shows its comments label, PostViewActivity its post and comment views. */
     @Test
     public void plainScreensOpen() {
         CommentAcrivityFullScreen comments = start(CommentAcrivityFullScreen.class);

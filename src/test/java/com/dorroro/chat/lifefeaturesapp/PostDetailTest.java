@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: PostDetailActivity as a trending row's comment icon opens it. */
+/** PostDetailActivity as a trending row's comment icon opens it. */
 public class PostDetailTest extends AppTestBase {
 
     private static String screen(PostDetailActivity detail, int... ids) {
@@ -36,7 +36,7 @@ public class PostDetailTest extends AppTestBase {
         return ImageViewCompat.getImageTintList(detail.findViewById(R.id.ivLikeIcon)).getDefaultColor();
     }
 
-    /** J12: post and comments shown; empty comment toasts, else stored encoded and listed; like, follow, shares, save. */
+    /** Post and comments shown; empty comment toasts, else stored encoded and listed; like, follow, shares, save. */
     @Test
     public void showsThePostCommentsAndActions() throws Exception {
         BeanLogin author = login("detail-author@example.com");

@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SearchTest extends AppTestBase {
 
-    /** J16: text typed in the Search tab lists the matching users; a row opens OtherProfileDetailActivity; the tab survives the screen's re-creation. */
+    /** Text typed in the Search tab lists the matching users; a row opens OtherProfileDetailActivity; the tab survives the screen's re-creation. */
     @Test
     public void typedTextFindsUsers() {
         int found = login("zebrasearch@example.com").getData().getId();

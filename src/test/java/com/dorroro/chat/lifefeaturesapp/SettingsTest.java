@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SettingsTest extends AppTestBase {
 
-    /** J21: About us, Feedback and Privacy open the server's pages (a failing page is not reloaded); clear cache empties the cache and keeps the login; log out clears the login and restarts once. */
+    /** About us, Feedback and Privacy open the server's pages (a failing page is not reloaded); clear cache empties the cache and keeps the login; log out clears the login and restarts once. */
     @Test
     public void pagesCacheAndLogout() throws Exception {
         login("settings@example.com");

@@ -17,12 +17,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J13: posting text from UserSendPostActivity. */
+/** Posting text from UserSendPostActivity. */
 public class TextPostTest extends AppTestBase {
 
     private static final String TEXT = "Morning run done ☕ \\o/";
 
-    /** J13: the text is sent encoded, the screen closes and the post is in trending and the author's posts. */
+    /** The text is sent encoded, the screen closes and the post is in trending and the author's posts. */
     @Test
     public void textPostReachesTheFeeds() {
         int userId = login("textpost@example.com").getData().getId();
@@ -42,7 +42,7 @@ public class TextPostTest extends AppTestBase {
         assertEquals(post.id, mine.getResultData().getPostData().get(0).getPostId());
     }
 
-    /** J13 rule: blank text only shows the toast; nothing is sent and the screen stays. */
+    /** Blank text only shows the toast; nothing is sent and the screen stays. */
     @Test
     public void blankTextIsNotSent() {
         int userId = login("blankpost@example.com").getData().getId();

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: Home > Trending, the first page MainActivity shows. */
+/** Home > Trending, the first page MainActivity shows. */
 public class TrendingFeedTest extends AppTestBase {
 
     /** MainActivity, with its start-up permission request taken off the started list. */
@@ -92,7 +92,7 @@ public class TrendingFeedTest extends AppTestBase {
         assertArrayEquals(Files.readAllBytes(server.getStore().getStoredFile(post.img).toPath()), Files.readAllBytes(saved.toPath()));
     }
 
-    /** J8: rows by likes with name, counts, picture and follow label; the cache shows offline on the next open, its menu working. */
+    /** Rows by likes with name, counts, picture and follow label; the cache shows offline on the next open, its menu working. */
     @Test
     public void showsTrendingRowsAndTheCachedListOnTheNextOpen() throws Exception {
         BeanLogin author = login("trend-rows-author@example.com");
@@ -117,7 +117,7 @@ public class TrendingFeedTest extends AppTestBase {
         assertEquals(R.id.action_post_report, ShadowPopupMenu.getLatestPopupMenu().getMenu().getItem(0).getItemId());
     }
 
-    /** J8: like, follow, shares, save, comment icon, report and deleting one's own post, as the signed-in user. */
+    /** Like, follow, shares, save, comment icon, report and deleting one's own post, as the signed-in user. */
     @Test
     public void rowActionsReachTheServerAsTheSignedInUser() throws Exception {
         BeanLogin author = login("trend-act-author@example.com");

@@ -7,7 +7,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Rule: post and comment text travel encoded by Util and come back decoded. */
+/** Post and comment text travel encoded by Util and come back decoded. */
 public class UtilTest {
 
     /** Non-ASCII text and backslashes survive the round trip as ASCII; text never encoded decodes to itself. */

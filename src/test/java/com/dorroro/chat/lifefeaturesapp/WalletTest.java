@@ -59,7 +59,7 @@ public class WalletTest extends AppTestBase {
         return (FragmentPagerAdapter) ((ViewPager) balance.findViewById(R.id.viewPager)).getAdapter();
     }
 
-    /** J20: Balance page figures and sub-pages, My Level page; a failed withdrawal can be retried; a withdrawal zeroes the balance in the server and on screen. */
+    /** Balance page figures and sub-pages, My Level page; a failed withdrawal can be retried; a withdrawal zeroes the balance in the server and on screen. */
     @Test
     public void balanceLevelsAndWithdrawal() throws Exception {
         BeanLogin me = userWithFollowers("wallet", 2);
@@ -94,7 +94,7 @@ public class WalletTest extends AppTestBase {
         assertEquals("Pending", text(rowShowing(history, R.id.tvPlus, "+500"), R.id.tvSuccess));
     }
 
-    /** J20 after rotation: the re-created wallet opens its pages; with no payout data Withdraw opens the can't-withdraw dialog. */
+    /** After rotation the re-created wallet opens its pages; with no payout data Withdraw opens the can't-withdraw dialog. */
     @Test
     public void recreatedWalletOpens() {
         userWithFollowers("rotatedwallet", 1);
@@ -108,7 +108,7 @@ public class WalletTest extends AppTestBase {
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).isShown());
     }
 
-    /** Rule: under 500 rupees the withdraw button opens the can't-withdraw dialog and sends nothing. */
+    /** Under 500 rupees the withdraw button opens the can't-withdraw dialog and sends nothing. */
     @Test
     public void underFiveHundredShowsDialog() {
         int id = userWithFollowers("smallwallet", 1).getData().getId();
@@ -122,7 +122,7 @@ public class WalletTest extends AppTestBase {
         assertTrue(balance.findViewById(R.id.btnWithdrawal).isEnabled() && server.getStore().getWithdrawals(id).isEmpty());
     }
 
-    /** Rule: unknown user or post ids, empty required fields and a withdrawal above the balance get status "0"; ApiController hands the message on and screens show it. */
+    /** Unknown user or post ids, empty required fields and a withdrawal above the balance get status "0"; ApiController hands the message on and screens show it. */
     @Test
     public void serverRefusalsReachOnFailure() {
         String me = "" + login("refusals@example.com").getData().getId();

@@ -42,7 +42,7 @@ public class WowTest extends AppTestBase {
         return next[0].hasExtra(Intent.EXTRA_INTENT) ? next[0].getParcelableExtra(Intent.EXTRA_INTENT) : next[0];
     }
 
-    /** J15: Image page (like, share, WhatsApp, download), Video page (play, like, share, download), WhatsApp Status (copy). */
+    /** Image page (like, share, WhatsApp, download), Video page (play, like, share, download), WhatsApp Status (copy). */
     @Test
     public void imageVideoAndStatusPages() throws Exception {
         BeanLogin me = login("wow@example.com");
@@ -99,7 +99,7 @@ public class WowTest extends AppTestBase {
         assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 
-    /** J15: recreating the activity on Wow's first and last page restores its pages, and no slider timer runs on once they are gone. */
+    /** Recreating the activity on Wow's first and last page restores its pages, and no slider timer runs on once they are gone. */
     @Test
     public void wowSurvivesRecreationAndStopsItsSlider() {
         login("wowrecreated@example.com");
